@@ -1,0 +1,1 @@
+package com.elmebex.predictor.comms.model

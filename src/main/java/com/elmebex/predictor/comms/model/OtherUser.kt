@@ -1,0 +1,144 @@
+package com.elmebex.predictor.comms.model
+
+import android.os.Build
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Parcelable user profile for another player, adding last played event, subscription and login
+ * times, monthly leaderboard data and stats to the BaseUser fields.
+ */
+class OtherUser : BaseUser {
+
+	@SerializedName("last_played_event")
+	val lastPlayedEvent: Event
+	
+	@SerializedName("subscribe_at")
+	val subscribeAt: Long
+
+	@SerializedName("last_login_at")
+	val lastLoginAt: Long
+	
+	@SerializedName("monthly_leaderboard_year")
+	val monthlyLeaderboardYear: String
+	@SerializedName("monthly_leaderboard_position")
+	val monthlyLeaderboardPosition: LeaderboardPosition?
+
+
+	val stats : Stats
+	
+	/**
+	 * Parameter order is shared with the Parcel constructor below, which passes values
+	 * positionally.
+	 */
+	constructor(
+        id: Long,
+        confirmed: Boolean,
+        status: Long,
+        nickname: String,
+        gender: GENDER?,
+        birthdate: Long?,
+        country: String?,
+        credits: Long,
+        coins: Long,
+        worldLeaderboardYear: String,
+        worldLeaderboardPosition: LeaderboardPosition? = null,
+        monthlyLeaderboardYear: String,
+        monthlyLeaderboardPosition: LeaderboardPosition? = null,
+        sports: List<Sport>?,
+        avatar: Avatar? = null,
+        currentLevel: Level? = null,
+        nextLevel: Level? = null,
+        globalPoints: Long,
+        remainingPoints: Long,
+        medals: Medals,
+        tickets: Int? = 0,
+        ticketsSport: Int? = 0,
+        lastPlayedEvent: Event,
+        subscribeAt: Long,
+        lastLoginAt: Long,
+        stats : Stats
+	) : super(id, confirmed,
+		status, nickname, gender, birthdate,
+		country, credits, tickets, ticketsSport, coins,
+		worldLeaderboardYear, worldLeaderboardPosition,
+		sports, currentLevel, nextLevel, globalPoints, remainingPoints, medals, avatar) {
+
+        this.lastPlayedEvent = lastPlayedEvent
+        this.subscribeAt = subscribeAt
+        this.lastLoginAt = lastLoginAt
+        this.monthlyLeaderboardYear = monthlyLeaderboardYear
+        this.monthlyLeaderboardPosition = monthlyLeaderboardPosition
+        this.stats = stats
+    }
+
+    /**
+     * Values are read in the parameter order of the main constructor, so the writing side must
+     * emit the same types in exactly this sequence.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readLong(),
+        parcel.readByte() != 0.toByte(),
+        parcel.readLong(),
+        parcel.readString()!!,
+        GENDER.values()[parcel.readInt()],
+        parcel.readValue(Long::class.java.classLoader) as? Long,
+        parcel.readString(),
+        parcel.readLong(),
+        parcel.readLong(),
+        parcel.readString()!!,
+        parcel.readParcelable(LeaderboardPosition::class.java.classLoader),
+        parcel.readString()!!,
+        parcel.readParcelable(LeaderboardPosition::class.java.classLoader),
+        emptyList<Sport>().apply {
+            // The typed list reader is only available from API 29
+            if (Build.VERSION.SDK_INT >= 29) {
+                // Sports are read right after the monthly leaderboard position and before the
+                // avatar.
+                parcel.readParcelableList(this, Sport::class.java.classLoader)
+            } else {
+                parcel.readList(this, Sport::class.java.classLoader)
+            }
+        },
+        parcel.readParcelable(Avatar::class.java.classLoader),
+        parcel.readParcelable(Level::class.java.classLoader),
+        parcel.readParcelable(Level::class.java.classLoader),
+        parcel.readLong(),
+        parcel.readLong(),
+        parcel.readParcelable<Medals>(Medals::class.java.classLoader)!!,
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readParcelable<Event>(Event::class.java.classLoader)!!,
+        parcel.readLong(),
+        parcel.readLong(),
+        parcel.readParcelable<Stats>(Stats::class.java.classLoader)!!
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeParcelable(lastPlayedEvent, flags)
+    }
+
+    /**
+     * Zero: the parcel carries no file descriptors.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Android finds the creator through a static field named CREATOR, which this companion's name
+     * provides.
+     */
+    companion object CREATOR: Parcelable.Creator<OtherUser> {
+        override fun createFromParcel(parcel: Parcel): OtherUser {
+            return OtherUser(parcel)
+        }
+
+        override fun newArray(size: Int): Array<OtherUser?> {
+            return arrayOfNulls(size)
+        }
+    }
+	
+}

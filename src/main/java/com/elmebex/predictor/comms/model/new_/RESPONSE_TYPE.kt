@@ -1,0 +1,6 @@
+package com.elmebex.predictor.comms.model.new_
+
+enum class RESPONSE_TYPE {
+    Server,
+    Mine
+}

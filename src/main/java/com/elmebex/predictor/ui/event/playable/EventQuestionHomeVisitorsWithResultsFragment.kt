@@ -1,0 +1,8 @@
+package com.elmebex.predictor.ui.event.playable
+
+/**
+ * Adds no behaviour of its own; reuses EventQuestionHomeVisitorsFragment as is.
+ */
+class EventQuestionHomeVisitorsWithResultsFragment(position: Int) : EventQuestionHomeVisitorsFragment(position) {
+
+}

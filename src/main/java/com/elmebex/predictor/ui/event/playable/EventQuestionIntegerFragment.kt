@@ -1,0 +1,8 @@
+package com.elmebex.predictor.ui.event.playable
+
+/**
+ * Adds no behaviour of its own; all logic comes from EventQuestionNumberFragment.
+ */
+class EventQuestionIntegerFragment(position: Int) : EventQuestionNumberFragment(position) {
+
+}

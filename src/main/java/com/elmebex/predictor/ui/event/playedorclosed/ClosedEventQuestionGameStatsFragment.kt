@@ -1,0 +1,8 @@
+package com.elmebex.predictor.ui.event.playedorclosed
+
+/**
+ * Behaves exactly as ClosedEventQuestionHomeVisitorsFragment; only forwards the page position.
+ */
+class ClosedEventQuestionGameStatsFragment(position: Int): ClosedEventQuestionHomeVisitorsFragment(position) {
+
+}

@@ -1,0 +1,8 @@
+package com.elmebex.predictor.ui.event.playedorclosed
+
+/**
+ * Reuses the number-question display, layout and tablet navigation buttons unchanged.
+ */
+class ClosedEventQuestionTimeFragment(
+    position: Int
+) : ClosedEventQuestionNumberFragment(position)
