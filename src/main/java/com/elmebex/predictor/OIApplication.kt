@@ -1,6 +1,5 @@
 package com.elmebex.predictor
 
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -14,6 +13,7 @@ import android.util.Log
 
 import androidx.core.app.NotificationCompat
 
+import com.elmebex.library.OIApplicationBase
 import com.elmebex.predictor.ui.country.CountryCodeHelper
 import com.elmebex.predictor.utils.NotificationHelper
 import com.squareup.picasso.OkHttp3Downloader
@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
 
 import okhttp3.OkHttpClient
 
-class OIApplication : Application() {
+class OIApplication : OIApplicationBase() {
 
 	companion object {
 		fun getContext(): Context {
@@ -31,6 +31,9 @@ class OIApplication : Application() {
 			// cleared.
 			return _context!!.get()!!
 		}
+
+		@get:JvmName("context")
+		val context: Context get() = getContext()
 
 		var _context: WeakReference<Context>? = null
 	}

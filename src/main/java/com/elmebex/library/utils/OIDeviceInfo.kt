@@ -12,9 +12,9 @@ object OIDeviceInfo {
         return if (model.startsWith(manufacturer)) {
             // The whole model is upper-cased when it starts with the maker (case-sensitive).
             // Otherwise only the maker is.
-            model.toUpperCase()
+            model.uppercase()
         } else {
-            String.format("%s %s", manufacturer.toUpperCase(), model)
+            String.format("%s %s", manufacturer.uppercase(), model)
         }
     }
 

@@ -12,7 +12,7 @@ import com.elmebex.predictor.comms.model.Custom
 import com.elmebex.predictor.databinding.CellSimpleLabelWithDeleteButtonBinding
 
 class AllTimesGreatestsAdapter(
-	var items: List<Custom> = arrayListOf(),
+	var items: MutableList<Custom> = arrayListOf(),
 	val deleteListener: (Custom) -> Unit,
 	val fragment: Fragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -48,8 +48,8 @@ class AllTimesGreatestsAdapter(
 		when (holder.itemViewType) {
 			VIEW_EMPTY -> (holder as EmptyViewHolder).bindView(
 				"Nessun eroe in lista :(", R.id.title,
-				imageBackgroundId = R.id.image,
-				idResImage = R.drawable.avatar_piange
+				imageContainerResId = R.id.image,
+				imageResourceId = R.drawable.avatar_piange
 			)
 			else -> (holder as ItemViewHolder).bindView(position, payloads)
 		}

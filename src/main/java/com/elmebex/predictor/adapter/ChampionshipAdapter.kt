@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso
  * Lists championships with rounded group corners, or a single empty-state row when items is empty.
  */
 class ChampionshipAdapter(
-    var items: List<Championship> = ArrayList(),
+    var items: MutableList<Championship> = ArrayList(),
     val itemListener: (Championship) -> Unit,
     val purchaseListener: (Championship) -> Unit,
     val purchaseActivated: Boolean = false,

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso
  * is empty.
  */
 class ChampionshipPassAdapter(
-    var items: List<Championship> = ArrayList(),
+    var items: MutableList<Championship> = ArrayList(),
     val itemListener: (Championship) -> Unit,
     val purchaseListener: (Championship) -> Unit,
     val fragment: Fragment

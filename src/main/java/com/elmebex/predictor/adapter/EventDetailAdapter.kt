@@ -26,7 +26,7 @@ import com.elmebex.predictor.utils.COLOR
 import com.elmebex.predictor.utils.timeFromNow
 import com.squareup.picasso.Picasso
 
-class EventDetailAdapter(
+open class EventDetailAdapter(
     val questionListener: (question: QuestionTemplate) -> Unit,
     val showReactions: Boolean,
     val showRankings: Boolean,
@@ -63,8 +63,8 @@ class EventDetailAdapter(
             VIEW_FIRST_QUESTION -> QuestionViewHolder(inflater.inflate(R.layout.cell_event_detail_first_question, parent, false))
             // These question holders are not returned to the pool after use, so each one is
             // created fresh instead of being rebound. The first-question holder is still recycled.
-            VIEW_LAST_QUESTION -> QuestionViewHolder(inflater.inflate(R.layout.cell_event_detail_last_question, parent, false)).apply { isRecyclable = false }
-            else -> QuestionViewHolder(inflater.inflate(R.layout.cell_event_detail_question, parent, false)).apply { isRecyclable = false }
+            VIEW_LAST_QUESTION -> QuestionViewHolder(inflater.inflate(R.layout.cell_event_detail_last_question, parent, false)).apply { setIsRecyclable(false) }
+            else -> QuestionViewHolder(inflater.inflate(R.layout.cell_event_detail_question, parent, false)).apply { setIsRecyclable(false) }
         }
     }
 
@@ -267,23 +267,23 @@ class EventDetailAdapter(
 
     inner class QuestionViewHolder(view: View): RecyclerView.ViewHolder(view) {
         fun bindView(question: QuestionTemplate) {
-            itemView.findViewById<TextView>(R.id.question).text = question.question
+            itemView.findViewById<TextView>(R.id.question)!!.text = question.question
 
             // The check or chevron icon is set only when a matching prediction exists. Otherwise
             // the question keeps its layout's default drawable.
             val prediction = EventHelper.currentPrediction?.find { it.id == question.id }
             if (prediction != null) {
-                if (prediction.isCompleted) itemView.findViewById<TextView>(R.id.question).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_round_check_24, 0)
-                else itemView.findViewById<TextView>(R.id.question).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_round_chevron_right_24_grey, 0)
+                if (prediction.isCompleted) itemView.findViewById<TextView>(R.id.question)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_round_check_24, 0)
+                else itemView.findViewById<TextView>(R.id.question)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_round_chevron_right_24_grey, 0)
             }
             // Points views are hidden first, so they show only when the status check below finds
             // points.
-            itemView.findViewById<ImageView>(R.id.image_points).visibility = View.GONE
-            itemView.findViewById<TextView>(R.id.points).visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.image_points)!!.visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.points)!!.visibility = View.GONE
 
             // A null pro flag counts as not pro.
-            if (question.pro == true) itemView.findViewById<ImageView>(R.id.lock).visibility = View.VISIBLE
-            else itemView.findViewById<ImageView>(R.id.lock).visibility = View.GONE
+            if (question.pro == true) itemView.findViewById<ImageView>(R.id.lock)!!.visibility = View.VISIBLE
+            else itemView.findViewById<ImageView>(R.id.lock)!!.visibility = View.GONE
 
             // Points appear only for played or closed events, and only when the question has a
             // points value.
@@ -291,11 +291,11 @@ class EventDetailAdapter(
                 val points = question.points
                 val color = question.color
                 if (points != null) {
-                    itemView.findViewById<TextView>(R.id.points).visibility = View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.points).text = points.toString()
+                    itemView.findViewById<TextView>(R.id.points)!!.visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.points)!!.text = points.toString()
 
-                    itemView.findViewById<ImageView>(R.id.image_points).visibility = View.VISIBLE
-                    itemView.findViewById<ImageView>(R.id.image_points).setImageResource(
+                    itemView.findViewById<ImageView>(R.id.image_points)!!.visibility = View.VISIBLE
+                    itemView.findViewById<ImageView>(R.id.image_points)!!.setImageResource(
                         when (color) {
                             COLOR.red -> R.drawable.punti_red
                             COLOR.green -> R.drawable.punti_green

@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso
 import java.text.SimpleDateFormat
 
 open class EventListAdapter(
-    var items: List<Event> = arrayListOf(),
+    var items: MutableList<Event> = arrayListOf(),
     val itemListener: (Event) -> Unit,
     val activity: FragmentActivity,
     val loginListener: () -> Unit,
@@ -65,7 +65,7 @@ open class EventListAdapter(
             LoginViewHolder(view).apply {
                 // The login click does not depend on position, so it is wired once when the holder
                 // is created.
-                itemView.findViewById<Button>(R.id.button_login).setOnClickListener {
+                itemView.findViewById<Button>(R.id.button_login)!!.setOnClickListener {
                     loginListener.invoke()
                 }
             }

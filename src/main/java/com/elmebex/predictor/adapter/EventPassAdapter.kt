@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso
 /**
  * Shows events as rows and, when the list is empty, a single placeholder row instead.
  */
-class EventPassAdapter(var items: List<Event> = arrayListOf(),
+class EventPassAdapter(var items: MutableList<Event> = arrayListOf(),
                        val itemListener: (event: Event) -> Unit,
                        val purchaseListener: (event: Event) -> Unit,
                        val fragment: Fragment) :

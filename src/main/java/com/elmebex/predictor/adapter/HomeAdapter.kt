@@ -154,7 +154,7 @@ class HomeAdapter constructor(
         private val binding = CellHomeCardProfileWithMedalsBinding.bind(view)
 
         fun bindView() {
-            val user = UserHelper.getUser()
+            val user = UserHelper.user
             // The avatar URL is the host, then the quarter-size path without its leading slash,
             // then the file name. With no user or no avatar the image view is left as it was.
             user?.let { userStrong ->
@@ -164,7 +164,7 @@ class HomeAdapter constructor(
                         .into(binding.userAvatarImage)
                 }
             }
-            UserHelper.getUser()?.let {
+            UserHelper.user?.let {
                 binding.username.text = it.nickname
                 // Phones show the bare level number; tablets prefix it with a label.
                 binding.tvLevel.text = if(!DeviceProperties.isTablet(activity))
@@ -472,25 +472,25 @@ class HomeAdapter constructor(
 
                 // The skin icon is hidden when the next level grants no pack, and also when there
                 // is no user or no next level.
-                if(UserHelper.getUser()?.nextLevel?.pack.isNullOrEmpty())
+                if(UserHelper.user?.nextLevel?.pack.isNullOrEmpty())
                     binding.iconSkin.visibility = View.GONE
                 else
                     binding.iconSkin.setImageResource(R.drawable.ic_skin_on)
-                if(UserHelper.getUser()?.nextLevel?.credits == 0)
+                if(UserHelper.user?.nextLevel?.credits == 0)
                     binding.iconCredits.visibility = View.GONE
                 else
                     binding.iconCredits.setImageResource(R.drawable.ic_credits_outlined)
-                if(UserHelper.getUser()?.nextLevel?.coins == 0)
+                if(UserHelper.user?.nextLevel?.coins == 0)
                     binding.iconCoins.visibility = View.GONE
                 else
                     binding.iconCoins.setImageResource(R.drawable.ticket_generici)
                 // Without a next level the number falls back to 1.
-                binding.nextLevelNumber.text = String.format("%d", UserHelper.getUser()?.nextLevel?.level ?: 1)
+                binding.nextLevelNumber.text = String.format("%d", UserHelper.user?.nextLevel?.level ?: 1)
                 // The bar measures progress inside the current level, not total points. Example:
                 // current level at 100 points, next at 250 and globalPoints 180 give max 150,
                 // progress 80 and the text "80/150".
-                binding.progressBar.max = (UserHelper.getUser()?.nextLevel?.points ?: 0) - (UserHelper.getUser()?.currentLevel?.points ?: 0)
-                val value = (UserHelper.getUser()?.globalPoints ?: 0) - (UserHelper.getUser()?.currentLevel?.points ?: 0)
+                binding.progressBar.max = (UserHelper.user?.nextLevel?.points ?: 0) - (UserHelper.user?.currentLevel?.points ?: 0)
+                val value = (UserHelper.user?.globalPoints ?: 0) - (UserHelper.user?.currentLevel?.points ?: 0)
                 binding.progressBar.progress = value.toInt()
                 binding.progressText.text = String.format("%d/%d", value, binding.progressBar.max)
                 binding.root.setOnClickListener { levelListener() }

@@ -25,7 +25,7 @@ import java.util.Collections
  * logged in, the login prompt otherwise.
  */
 class HomeLeagueAdapter(
-    var items: List<HomeLeague> = ArrayList(),
+    var items: MutableList<HomeLeague> = ArrayList(),
     val hasChevron: Boolean,
     val itemListener: (HomeLeague) -> Unit,
     val activity: FragmentActivity,
@@ -68,7 +68,7 @@ class HomeLeagueAdapter(
             )
             viewHolder = LoginViewHolder(v)
             // The click listener is attached once, at creation; login cells are never rebound.
-            viewHolder.itemView.findViewById<Button>(R.id.button_login).setOnClickListener {
+            viewHolder.itemView.findViewById<Button>(R.id.button_login)!!.setOnClickListener {
                 loginListener.invoke()
             }
         } else {

@@ -129,7 +129,7 @@ class HomeLeagueLeaderboardAdapter(items: List<HomeLeaguePosition> = listOf(), i
             VIEW_LOGIN -> {
                 val v = inflater.inflate(R.layout.empty_state_login, parent, false)
                 viewHolder = LoginViewHolder(v)
-                val loginButton = viewHolder.itemView.findViewById<Button>(R.id.button_login)
+                val loginButton = viewHolder.itemView.findViewById<Button>(R.id.button_login)!!
                 loginButton.setOnClickListener { loginListener() }
             }
             VIEW_FILLER -> {

@@ -131,7 +131,7 @@ class HomeLeagueLeaderboardDetailAdapter(
             val position = items[pos]
             // Highlights the row holding the user's own position in the current home league. The
             // match uses equals(), not identity.
-            if (HomeLeagueHelper.getCurrentHomeLeague()?.myPosition == position) {
+            if (HomeLeagueHelper.currentHomeLeague?.myPosition == position) {
                 binding.container.setBackgroundColor(
                     ContextCompat.getColor(
                         activity,

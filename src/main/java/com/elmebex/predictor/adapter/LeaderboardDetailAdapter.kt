@@ -71,7 +71,7 @@ open class LeaderboardDetailAdapter(
                 var view = inflater.inflate(R.layout.empty_state_login, parent, false)
                 val holder = LoginViewHolder(view)
                 // The login click is wired once, when the holder is created, not on every bind.
-                holder.itemView.findViewById<Button>(R.id.button_login).setOnClickListener {
+                holder.itemView.findViewById<Button>(R.id.button_login)!!.setOnClickListener {
                     loginListener.invoke()
                 }
                 holder
@@ -130,7 +130,7 @@ open class LeaderboardDetailAdapter(
             val item = items[pos]
 
             // This uses ==, so Position's equals() decides which row is highlighted.
-            val isMyPosition  = HomeLeagueHelper.getCurrentHomeLeague()?.myPosition == item
+            val isMyPosition  = HomeLeagueHelper.currentHomeLeague?.myPosition == item
 
             if(isMyPosition) {
                 binding.container.setBackgroundColor(ContextCompat.getColor(activity, R.color.dark_blue_transparent_33))

@@ -146,7 +146,7 @@ class LeaderboardMedalsAdapter(
             // pos 0 is the description, hence the -1. Header and filler rows never reach here, so
             // the null slot is never read.
             val position = allItems[pos-1]!!
-            val medalsLeaderboard: MedalsLeaderboard? = MedalsHelper.getMedalsLeaderboard()
+            val medalsLeaderboard: MedalsLeaderboard? = MedalsHelper.medalsLeaderboard
             // With no cached leaderboard or no my_position, no row is highlighted.
             val isMyPosition = medalsLeaderboard?.my_position?.equals(position) ?: false
 

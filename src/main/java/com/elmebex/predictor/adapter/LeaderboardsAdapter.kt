@@ -127,7 +127,7 @@ class LeaderboardsAdapter(
                 val view = inflater.inflate(R.layout.empty_state_login, parent, false)
                 val viewHolder = LoginViewHolder(view)
                 // Bound once at creation because login rows get no binding in onBindViewHolder.
-                view.findViewById<Button>(R.id.button_login).setOnClickListener {
+                view.findViewById<Button>(R.id.button_login)!!.setOnClickListener {
                     loginListener()
                 }
                 viewHolder

@@ -126,7 +126,7 @@ class OtherUserEventListAdapter(items: MutableList<Event> = ArrayList(), itemLis
                 root.setOnClickListener { itemListener(item) }
 
                 // league
-                HomeLeagueHelper.getCurrentHomeLeague()?.let {
+                HomeLeagueHelper.currentHomeLeague?.let {
                     layoutReactionButtons.visibility = View.VISIBLE
                     tvCheersNumber.visibility = View.VISIBLE
                     // A missing count is shown as "0" rather than left blank.

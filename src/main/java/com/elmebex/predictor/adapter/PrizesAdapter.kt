@@ -60,7 +60,7 @@ class PrizesAdapter(var items: List<Prize> = emptyList(),
                         // Binding only hides the credit, ticket and pack sections and never makes
                         // them visible again. A reused holder could keep sections hidden from an
                         // earlier prize, so recycling is turned off.
-                        isRecyclable = false
+                        setIsRecyclable(false)
                     }
                 }
             }

@@ -25,7 +25,7 @@ class StandingsEventDetailAdapter(questionListener: (QuestionTemplate) -> Unit,
             val view = inflater.inflate(R.layout.cell_event_detail_question, parent, false)
             val viewHolder = QuestionViewHolder(view)
             // Question rows are not recycled, so each is bound on a freshly inflated holder.
-            viewHolder.isRecyclable = false
+            viewHolder.setIsRecyclable(false)
             return viewHolder
         }
 

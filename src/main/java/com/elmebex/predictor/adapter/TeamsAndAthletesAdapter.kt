@@ -13,7 +13,7 @@ import com.elmebex.predictor.comms.model.TeamOrAthlete
 import com.elmebex.predictor.databinding.CellGenericSingleLabelBinding
 import com.squareup.picasso.Picasso
 
-class TeamsAndAthletesAdapter(var items:List<TeamOrAthlete> = ArrayList(),
+class TeamsAndAthletesAdapter(var items:MutableList<TeamOrAthlete> = ArrayList(),
                               val itemListener:(TeamOrAthlete)->Unit,
                               val fragment: Fragment,
                               var favorites:List<Long>?):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -47,7 +47,7 @@ class TeamsAndAthletesAdapter(var items:List<TeamOrAthlete> = ArrayList(),
             VIEW_EMPTY ->{}
             VIEW_HEADER -> {
                 val view = (holder as HeaderViewHolder).itemView
-                view.findViewById<TextView>(R.id.label).text = items[position].name
+                view.findViewById<TextView>(R.id.label)!!.text = items[position].name
             }
             else -> {
                 (holder as ItemViewHolder).bindView(position, mutableListOf<Any>(false))
@@ -63,7 +63,7 @@ class TeamsAndAthletesAdapter(var items:List<TeamOrAthlete> = ArrayList(),
             VIEW_EMPTY -> {}
             VIEW_HEADER -> {
                 val view = (holder as HeaderViewHolder).itemView
-                view.findViewById<TextView>(R.id.label).text = items[position].name
+                view.findViewById<TextView>(R.id.label)!!.text = items[position].name
             }
             else -> {
                 (holder as ItemViewHolder).bindView(position,payloads)

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso
  * is stored but not read in this class.
  */
 class WorldAdapter(
-    var items: List<World> = arrayListOf(),
+    var items: MutableList<World> = arrayListOf(),
     val itemListener: (world: World) -> Unit,
     val fragment: Fragment,
     val sportId: Long,

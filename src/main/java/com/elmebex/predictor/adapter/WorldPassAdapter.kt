@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso
  * Lists World items; when the list is empty it shows one empty-state cell instead.
  */
 class WorldPassAdapter(
-    var items: List<World> = mutableListOf(),
+    var items: MutableList<World> = mutableListOf(),
     val itemListener: (World) -> Unit,
     val purchaseListener: (World) -> Unit,
     val fragment: Fragment

@@ -183,8 +183,8 @@ class BillingHelper {
                                             callback(null)
                                         } else {
                                             user?.let { u ->
-                                                u.password = UserHelper.getUser()?.password
-                                                UserHelper.setUser(u)
+                                                u.password = UserHelper.user?.password
+                                                UserHelper.user = u
                                                 // The caller gets the acknowledge result only when
                                                 // the backend returned a user. A missing user ends
                                                 // the flow without a callback.

@@ -93,7 +93,7 @@ interface Calls
 	@GET("/api/$version/data/teams-athletes")
 	fun getTeamsAndAthletesList(
 			@Query("sport") sportId: Long
-	): Call<List<TeamOrAthlete>>
+	): Call<MutableList<TeamOrAthlete>>
 	
 	// Returns the raw body, which the caller must close after reading to release the connection.
 	@POST("/api/$version/data/favorites")
@@ -195,7 +195,7 @@ interface Calls
 	): Call<List<Event>>
 	
 	@GET("/api/$version/game/world")
-	fun getWorlds(): Call<List<World>>
+	fun getWorlds(): Call<MutableList<World>>
 	
 	@GET("/api/$version/game/world-passes")
 	fun getWorldsList(

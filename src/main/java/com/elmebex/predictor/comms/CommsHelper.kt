@@ -8,5 +8,5 @@ object CommsHelper
 	@JvmField
 	var client: Calls = AppServiceGenerator.createService(
 			Calls::class.java,
-			"https://www.app-backend.example/")
+			System.getProperty("predictor.server", "https://www.app-backend.example/"))
 }

@@ -217,7 +217,7 @@ class CameraHelper(
                     Snackbar.make(
                         activity.findViewById(
                             android.R.id.content
-                        ), "Permessi non concessi", Snackbar.LENGTH_INDEFINITE
+                        )!!, "Permessi non concessi", Snackbar.LENGTH_INDEFINITE
                     ).setAction("Impostazioni") {
                         val intent = Intent().apply {
                             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS

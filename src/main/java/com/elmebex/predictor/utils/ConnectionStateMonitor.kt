@@ -38,7 +38,7 @@ object ConnectionStateMonitor : ConnectivityManager.NetworkCallback() {
 
     interface Listener {
 
-        fun onLost(network: Network)
+        fun onLost(network: Network?)
         fun onAvailable(network: Network)
         fun onUnavailable()
 

@@ -96,6 +96,7 @@ object Constants {
     val KEY_PATH = "path"
     val KEY_ADDRESS = "address"
     val KEY_MODE = "mode"
+    val KEY_ID = "id"
     val KEY_STANDARD = "standard"
     val KEY_STANDALONE = "standalone"
     val KEY_STEP = "step"

@@ -11,13 +11,13 @@ import androidx.appcompat.app.AppCompatActivity
 import com.elmebex.library.R
 import com.elmebex.library.utils.Constants
 import com.theartofdev.edmodo.cropper.CropImageView
-import kotlinx.android.synthetic.main.activity_crop_image.*
 import java.io.File
 import java.io.FileOutputStream
 
 class CropImageActivity : AppCompatActivity() {
 
     private lateinit var mCurrentPhotoPath:String
+    private val cropImageView by lazy { findViewById<CropImageView>(R.id.cropImageView)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -96,7 +96,7 @@ class AvatarModel {
     fun setSportHeroInRequest(component: AvatarBodyComponent) {
         // This builds a new Avatar each time, so it drops any earlier selection in favour of this
         // sport hero alone.
-        avatar = Avatar(selectedSportHero = component)
+        avatar = Avatar(sport_hero = component)
     }
 
     fun save(callback: (Avatar?, error: ResponseError?) -> Unit) {

@@ -31,7 +31,7 @@ object EventHelper {
                   id: Long? = null,
                   callback: (List<Event>, ResponseError?) -> Unit){
 
-        val response = CommsHelper.client.getEvents(mode.requestParam, page, predictorId, id)
+        val response = CommsHelper.client.getEvents(mode.getRequestParam(), page, predictorId, id)
                 response.enqueue(object: Callback<List<Event>> {
                     override fun onResponse(call: Call<List<Event>>, response: Response<List<Event>>) {
                         // Only exactly 200 counts as success; any other code, including other 2xx,
@@ -159,12 +159,12 @@ object EventHelper {
      * currentPrediction.
      */
     fun setMultiSingleSelectionPrediction(question: QuestionTemplate, singleSelectionChoice: SingleSelectionChoice, baseChoice: BaseChoice){
-        singleSelectionChoice.setUserPredictionValue(baseChoice)
+        singleSelectionChoice.userPredictionValue = baseChoice
         insertPrediction(question)
     }
 
     fun setHomeVisitorsPrediction(question: QuestionTemplate, hvChoice: HomeVisitorChoice, baseChoice: BaseChoice){
-        hvChoice.setUserPredictionValue(baseChoice)
+        hvChoice.userPredictionValue = baseChoice
         insertPrediction(question)
     }
 
@@ -188,7 +188,7 @@ object EventHelper {
     }
 
     fun isQuestionCompleted(question: QuestionTemplate): Boolean{
-        return question.isCompleted()
+        return question.isCompleted
     }
 
     fun purchase(event: EventDetail, callback: (Event?, ResponseError?) -> Unit){
@@ -307,6 +307,6 @@ object EventHelper {
         return currentPrediction?.size ==
                 (currentEvent?.questionsSet?.let { questions -> questions.size - questions.count { it.unlocked != true } } ?: -2) &&
                 currentEvent?.status == Event.STATUS.PLAYABLE &&
-                currentPrediction?.all { it.isCompleted()} == true
+                currentPrediction?.all { it.isCompleted} == true
     }
 }

@@ -34,7 +34,7 @@ class EventPassHelper {
                         events = it
                         callback(it, null)
                     } ?: run {
-                        callback(emptyList(), ResponseError(code = response.code(), raw_error = "Unknown error"))
+                        callback(emptyList(), ResponseError(code = response.code(), message = "Unknown error"))
                     }
                 } else {
                     val error = ResponseError.newInstance(response)
@@ -63,7 +63,7 @@ class EventPassHelper {
                     response.body()?.let {
                         callback(it, null)
                     } ?: run {
-                        callback(null, ResponseError(code = response.code(), raw_error = "Unknown error"))
+                        callback(null, ResponseError(code = response.code(), message = "Unknown error"))
                     }
                 } else {
                     val error = ResponseError.newInstance(response)

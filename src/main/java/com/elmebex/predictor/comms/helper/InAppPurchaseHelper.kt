@@ -44,11 +44,11 @@ class InAppPurchaseHelper {
         }
 
         // Subscription products are defined locally rather than fetched from the server
-        fun getSubscriptionsProducts(callback: (ArrayList<InAppPurchaseProduct>?, ResponseError?) -> Unit) {
+        fun getSubscriptionsProducts(callback: (ArrayList<InAppPurchaseProduct>, ResponseError?) -> Unit) {
             // No request is made, so the callback runs at once on the caller's thread, always with
             // exactly one product and a null error.
             val products: ArrayList<InAppPurchaseProduct> = arrayListOf()
-            products.add(InAppPurchaseProduct(price_reference = -1, productid = "com.predictor.propass", isSubscription = true))
+            products.add(InAppPurchaseProduct(id = -1, googlePlayID = "com.predictor.propass", large = false))
         callback(products, null)
         }
     }

@@ -40,9 +40,9 @@ object ObjectiveHelper {
      * fetched list, which is also stored in `items`.
      */
     fun getObjectives(mode: REQUEST_MODE_OBJ,
-                    callback: (List<Objective?>, ResponseError?) -> Unit)
+                    callback: (List<Objective>, ResponseError?) -> Unit)
     {
-        CommsHelper.client.getObjectives(mode.requestParam).enqueue(object : Callback<List<Objective>> {
+        CommsHelper.client.getObjectives(mode.getRequestParam()).enqueue(object : Callback<List<Objective>> {
             override fun onResponse(call: Call<List<Objective>>, response: Response<List<Objective>>) {
                 // Only 200 counts as success. Any other status, including other 2xx codes, goes to
                 // the error branch.

@@ -21,7 +21,7 @@ class OtherUserHelper {
                      mode: REQUEST_MODE,
                      callback: (OtherUser?, ResponseError?) -> Unit)
     {
-        CommsHelper.client.getOtherUser(userId, id, mode.requestParam).enqueue(object : Callback<OtherUser> {
+        CommsHelper.client.getOtherUser(userId, id, mode.getRequestParam()).enqueue(object : Callback<OtherUser> {
             override fun onResponse(call: Call<OtherUser>, response: Response<OtherUser>) {
                 if (response.code() == 200) {
                     // A 200 with no body invokes no callback at all.

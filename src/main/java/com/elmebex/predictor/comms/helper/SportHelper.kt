@@ -73,7 +73,7 @@ class SportHelper {
     /**
      * Richiede la lista di [Team] e [Atleti] del [Sport] richiesto
      */
-    fun getTeamsAndAthletes(sportId: Long, callback: (MutableList<TeamOrAthlete>, ResponseError?) -> Any): Call<MutableList<TeamOrAthlete>> {
+    fun getTeamsAndAthletes(sportId: Long, callback: (MutableList<TeamOrAthlete>, ResponseError?) -> Unit): Call<MutableList<TeamOrAthlete>> {
         val call = CommsHelper.client.getTeamsAndAthletesList(sportId)
         call.enqueue(object : Callback<MutableList<TeamOrAthlete>> {
             override fun onResponse(call: Call<MutableList<TeamOrAthlete>>,
@@ -220,7 +220,7 @@ class SportHelper {
      * Sends the given strings as all-time favorites and passes back the server's Custom array,
      * which is empty on any error.
      */
-    fun saveFavorites(data: MutableList<String>,
+    fun saveFavorites(data: List<String>,
                       callback: (Array<Custom>, ResponseError?) -> Unit
     ) {
         CommsHelper.client.saveAllTimesFavorites(AllTimesFavoritesRequest(data))

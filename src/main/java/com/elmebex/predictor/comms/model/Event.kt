@@ -99,7 +99,7 @@ open class Event(
     override fun toString(): String = "$id pro:$pro type:$type title:$title "
 
     constructor(id: Long, status: STATUS, title: String, credits: Long, championshipID: Long, championship: String, endPredictionTimestamp: Long, sport: String, sportIcon: String?,
-                icon: String, type: TYPE, unlocked: Boolean) : this(id = id, status = status, title = title, credits = credits, championshipID = championshipID, championship = championship, endPredictionTimestamp = endPredictionTimestamp, sport = sport, sportIcon = sportIcon, icon = icon, unlocked = unlocked, type = type)
+                icon: String, type: TYPE, unlocked: Boolean) : this(id = id, status = status, title = title, credits = credits, championshipID = championshipID, championship = championship, endPredictionTimestamp = endPredictionTimestamp, sport = sport, sportIcon = sportIcon, icon = icon, unlocked = unlocked, type = type, proQuestions = 0)
 
     /**
      * Placeholder values: ids and timestamp are -1, strings are empty, and the event is not

@@ -197,7 +197,7 @@ class FileHelper {
          * returned by the server.
          */
         fun changeAvatar(homeLeagueId: Long, iconId: Long, shape: SHAPE, callback: (homeLeague: HomeLeague?, error: ResponseError?)->Unit) {
-            val call = CommsHelper.client.changeAvatar(homeLeagueId, iconId, shape.requestParam)
+            val call = CommsHelper.client.changeAvatar(homeLeagueId, iconId, shape.getRequestParam())
 
             call.enqueue(object : Callback<HomeLeague> {
                 override fun onResponse(call: Call<HomeLeague>, response: Response<HomeLeague>) {

@@ -37,7 +37,7 @@ class CountryChoiceActivity : BaseActivity() {
                 // Scroll to the country of the current user, if present
                 it.firstOrNull { country ->
 
-                    country.code == UserHelper.getUser()?.country
+                    country.code == UserHelper.user?.country
                 }?.apply {
 
                     (binding.recyclerView.layoutManager as LinearLayoutManager)

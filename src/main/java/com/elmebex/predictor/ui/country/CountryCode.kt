@@ -62,12 +62,12 @@ data class CountryCode(val name: String, val code: String, val dial_code: String
                 return null
             }
 
-            // iso3Country throws when no three-letter code exists; the catch falls back to the
+            // isO3Country throws when no three-letter code exists; the catch falls back to the
             // two-letter country. Dial code is always left empty here.
             return try {
                 CountryCode(
                     locale.displayCountry,
-                    locale.iso3Country ?: locale.language,
+                    locale.isO3Country ?: locale.language,
                     ""
                 )
             } catch (e: Exception) {

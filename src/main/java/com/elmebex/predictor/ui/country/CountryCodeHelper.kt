@@ -42,7 +42,7 @@ class CountryCodeHelper {
 
             } ?: JsonObjectRequest(
                 Request.Method.GET,
-                "https://countriesnow.space/api/v0.1/countries/codes",
+                System.getProperty("predictor.countries", "https://countriesnow.space/api/v0.1/countries/codes"),
                 null,
                 { response ->
 
@@ -84,7 +84,7 @@ class CountryCodeHelper {
 
             queue.add(
                 JsonObjectRequest(
-                "https://countriesnow.space/api/v0.1/countries/codes",
+                System.getProperty("predictor.countries", "https://countriesnow.space/api/v0.1/countries/codes"),
                 JSONObject(),
                 requestFuture,
                 requestFuture)

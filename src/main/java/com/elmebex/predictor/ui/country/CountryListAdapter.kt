@@ -12,7 +12,7 @@ import com.elmebex.predictor.comms.helper.UserHelper
 import com.elmebex.predictor.databinding.CellCountryBinding
 
 class CountryListAdapter(
-    var items: List<CountryCode>,
+    var items: MutableList<CountryCode>,
     val activity: FragmentActivity,
     val itemListener: (CountryCode) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

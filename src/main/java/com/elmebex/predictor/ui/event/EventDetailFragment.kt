@@ -188,6 +188,7 @@ class EventDetailFragment : Fragment() {
                         intent.putExtra(Constants.KEY_VALUE, index)
                         questionLauncher.launch(intent)
                     }
+                    else -> {}
                 }
             }
             val purchaseClickListener: () -> Unit = {
@@ -226,7 +227,7 @@ class EventDetailFragment : Fragment() {
                     HomeLeagueHelper.currentHomeLeague?.id!!,
                     otherUser?.id!!,
                     EventHelper.currentEvent?.id!!,
-                    reaction.requestParam
+                    reaction.getRequestParam()
                 ) { response, e ->
                     e?.let {
                         Snackbar.make(requireView(), e.toString(), Snackbar.LENGTH_LONG).show()
@@ -314,7 +315,7 @@ class EventDetailFragment : Fragment() {
                 null,
                 false,
                 R.drawable.ic_acquista,
-                listener = { dialog, okButtonClicked ->
+                callback = { dialog, okButtonClicked ->
                     dialog.dismiss()
                     if (okButtonClicked) {
                         // The current event is read again at confirmation time, not the one

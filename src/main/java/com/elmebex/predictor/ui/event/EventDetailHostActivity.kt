@@ -115,7 +115,7 @@ class EventDetailHostActivity : BaseActivity(), ToolbarHider {
                         // For example, 3 completed questions out of 5 are logged as "3 di 5".
                         val qCount: Int? = event?.questionsSet?.size
                         val completedQuestionCount: Int?
-                        val prnQuestionCount = viewModel.currentPrediction?.count { it.isCompleted() }
+                        val prnQuestionCount = viewModel.currentPrediction?.count { it.isCompleted }
                         completedQuestionCount = prnQuestionCount
 
                         val eSport = event?.sport ?: "sconosciuto"

@@ -93,7 +93,7 @@ class EventGamePagerHostActivity: BaseActivity(), PagerNavigator {
                         QuestionTemplate.TYPE.homeVisitors -> EventQuestionHomeVisitorsFragment(position)
                         QuestionTemplate.TYPE.gameStats -> EventQuestionGameStatsFragment(position)
                         QuestionTemplate.TYPE.gameResults -> EventQuestionHomeVisitorsWithResultsFragment(position)
-                        QuestionTemplate.TYPE.int -> EventQuestionIntegerFragment(position)
+                        QuestionTemplate.TYPE.int_ -> EventQuestionIntegerFragment(position)
                         QuestionTemplate.TYPE.decimal -> EventQuestionDecimalFragment(position)
                         QuestionTemplate.TYPE.speed -> EventQuestionSpeedFragment(position)
                         QuestionTemplate.TYPE.time -> EventQuestionTimeFragment(position)
@@ -111,7 +111,7 @@ class EventGamePagerHostActivity: BaseActivity(), PagerNavigator {
                         QuestionTemplate.TYPE.homeVisitors -> ClosedEventQuestionHomeVisitorsFragment(position)
                         QuestionTemplate.TYPE.gameStats -> ClosedEventQuestionGameStatsFragment(position)
                         QuestionTemplate.TYPE.gameResults -> ClosedEventQuestionHomeVisitorsWithResultsFragment(position)
-                        QuestionTemplate.TYPE.int -> ClosedEventQuestionIntegerFragment(position)
+                        QuestionTemplate.TYPE.int_ -> ClosedEventQuestionIntegerFragment(position)
                         QuestionTemplate.TYPE.decimal -> ClosedEventQuestionDecimalFragment(position)
                         QuestionTemplate.TYPE.speed -> ClosedEventQuestionSpeedFragment(position)
                         QuestionTemplate.TYPE.time -> ClosedEventQuestionTimeFragment(position)
@@ -163,7 +163,7 @@ class EventGamePagerHostActivity: BaseActivity(), PagerNavigator {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registers this instance with EventDetailHostActivity before the layout is built.
-        EventDetailHostActivity.setEventGamePagerHostActivity(this)
+        EventDetailHostActivity.eventGamePagerHostActivity = this
 
         binding = ActivityEventGamePagerHostBinding.inflate(layoutInflater)
 
@@ -253,7 +253,7 @@ class EventGamePagerHostActivity: BaseActivity(), PagerNavigator {
         PopupHelper.showGenericTwoButtonsDialog(this,
             "Conferma invio",
             "Confermando le risposte non potrai modificarle in seguito",
-            icon = R.drawable.ic_conferma_risposte) { dialog, isConfirm ->
+            mainImageResource = R.drawable.ic_conferma_risposte) { dialog, isConfirm ->
 
             dialog.dismiss()
             if(isConfirm) {
@@ -264,7 +264,7 @@ class EventGamePagerHostActivity: BaseActivity(), PagerNavigator {
                         this,
                         "Attenzione",
                         "Per poter inviare le risposte è necessario registrarsi o effettuare l'accesso. Desideri procedere?",
-                        icon = R.drawable.ic_errore
+                        mainImageResource = R.drawable.ic_errore
                     ) { dialog, isConfirm ->
 
                         if (isConfirm) {

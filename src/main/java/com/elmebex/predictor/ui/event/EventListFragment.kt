@@ -34,7 +34,7 @@ class EventListFragment(val mode: REQUEST_MODE) : Fragment() {
     val adapter: EventListAdapter by lazy {
         // Placeholder rows are shown only when a fetch will follow; Waiting and Played lists
         // without login start empty because getData never loads them.
-        val list: MutableList<Event> = if (UserHelper.isUserLogged || mode == REQUEST_MODE.Playable)
+        val list: MutableList<Event> = if (UserHelper.isUserLogged() || mode == REQUEST_MODE.Playable)
                 getLoadingList()
             else ArrayList()
             EventListAdapter(
@@ -191,9 +191,9 @@ class EventListFragment(val mode: REQUEST_MODE) : Fragment() {
      */
     val scrollListener: EndlessRecyclerViewScrollListener by lazy {
         object : EndlessRecyclerViewScrollListener(
-            linearLayoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+            layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         ) {
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // controlla la pagina e manda la giusta richiesta a chi di dovere
                 getData(page)
             }
@@ -208,7 +208,7 @@ class EventListFragment(val mode: REQUEST_MODE) : Fragment() {
             }
             REQUEST_MODE.Waiting, REQUEST_MODE.Played -> {
                 // senza login queste liste restano vuote
-                if (UserHelper.isUserLogged) {
+                if (UserHelper.isUserLogged()) {
                     getEvents(page)
                 } else {
                     // Without login these modes replace any rows, including loader placeholders,

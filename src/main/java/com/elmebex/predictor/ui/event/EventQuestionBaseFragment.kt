@@ -115,9 +115,9 @@ open class EventQuestionBaseFragment(val position: Int) : Fragment() {
             PopupHelper.showGenericTwoButtonsDialog(
                 activity = requireActivity(),
                 title = it.sport,
-                message = getString(R.string.vuoi_usare_n_crediti_per_acquistare_levento_selezionato).format(it.credits),
-                positiveText = getString(android.R.string.ok),
-                icon = R.drawable.ic_acquista
+                subtitle = getString(R.string.vuoi_usare_n_crediti_per_acquistare_levento_selezionato).format(it.credits),
+                buttonOkCaption = getString(android.R.string.ok),
+                mainImageResource = R.drawable.ic_acquista
             ) { dialog, which ->
                 dialog.dismiss()
                 // true means the positive button was pressed; any other answer just closes the
@@ -135,11 +135,11 @@ open class EventQuestionBaseFragment(val position: Int) : Fragment() {
                                     PopupHelper.showGenericTwoButtonsDialog(
                                         activity = requireActivity(),
                                         title = getString(R.string.non_hai_abbastanza_crediti),
-                                        message = getString(R.string.ops_non_hai_abbastanza_crediti_event),
-                                        positiveText = getString(R.string.ricarica),
-                                        negativeText = getString(R.string.annulla),
-                                        cancelable = true,
-                                        icon = R.drawable.ic_avatar_triste_con_schizzi
+                                        subtitle = getString(R.string.ops_non_hai_abbastanza_crediti_event),
+                                        buttonOkCaption = getString(R.string.ricarica),
+                                        buttonCancelCaption = getString(R.string.annulla),
+                                        buttonCancelPresent = true,
+                                        mainImageResource = R.drawable.ic_avatar_triste_con_schizzi
                                     ) { dialog, _ ->
                                         getIAPProducts()
 
@@ -152,10 +152,10 @@ open class EventQuestionBaseFragment(val position: Int) : Fragment() {
                                     PopupHelper.showGenericTwoButtonsDialog(
                                         activity = requireActivity(),
                                         title = getString(R.string.event_già_acquistato),
-                                        message = getString(R.string.ops_hai_gia_acquistato_questo_event),
-                                        positiveText = "Ok",
-                                        cancelable = false,
-                                        icon = R.drawable.avatar_piange
+                                        subtitle = getString(R.string.ops_hai_gia_acquistato_questo_event),
+                                        buttonOkCaption = "Ok",
+                                        buttonCancelPresent = false,
+                                        mainImageResource = R.drawable.avatar_piange
                                     ) { dialog, _ ->
                                         dialog.dismiss()
                                     }
@@ -185,10 +185,10 @@ open class EventQuestionBaseFragment(val position: Int) : Fragment() {
                             PopupHelper.showGenericTwoButtonsDialog(
                                 activity = requireActivity(),
                                 title = getString(R.string.hai_acquistato_s).format(EventHelper.currentEvent?.title ?: "Evento acquistato!"),
-                                message = getString(R.string.ora_puoi_giocare_a_questo_evento),
-                                positiveText = "Ok",
-                                cancelable = false,
-                                icon = R.drawable.ic_sbloccato
+                                subtitle = getString(R.string.ora_puoi_giocare_a_questo_evento),
+                                buttonOkCaption = "Ok",
+                                buttonCancelPresent = false,
+                                mainImageResource = R.drawable.ic_sbloccato
                             ) { dialog, _ ->
                                 dialog.dismiss()
                             }

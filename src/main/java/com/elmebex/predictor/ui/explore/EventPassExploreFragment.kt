@@ -221,8 +221,8 @@ class EventPassExploreFragment : Fragment() {
                                     getString(R.string.championship_già_acquistato),
                                     getString(R.string.ops_hai_gia_acquistato_questo_championship),
                                     "Ok",
-                                    showNegativeButton = false,
-                                    icon = R.drawable.avatar_piange) { dialog, positive ->
+                                    buttonCancelPresent = false,
+                                    mainImageResource = R.drawable.avatar_piange) { dialog, positive ->
                                     dialog.dismiss()
                                 }
                             }
@@ -255,8 +255,8 @@ class EventPassExploreFragment : Fragment() {
                             String.format(getString(R.string.hai_acquistato_s), championship!!.name),
                             getString(R.string.ora_puoi_giocare_ad_ogni_evento),
                             "Ok",
-                            showNegativeButton = false,
-                            icon = R.drawable.ic_sbloccato) { dialog, positive ->
+                            buttonCancelPresent = false,
+                            mainImageResource = R.drawable.ic_sbloccato) { dialog, positive ->
                             EventPassHelper.currentChampionship?.also {
                                 // The unlock is applied to the shared championship in memory
                                 // rather than refetched, so initButtons can redraw the button as
@@ -294,8 +294,8 @@ class EventPassExploreFragment : Fragment() {
                                     getString(R.string.event_già_acquistato),
                                     getString(R.string.ops_hai_gia_acquistato_questo_event),
                                     "Ok",
-                                    showNegativeButton = false,
-                                    icon = R.drawable.avatar_piange) { dialog, positive ->
+                                    buttonCancelPresent = false,
+                                    mainImageResource = R.drawable.avatar_piange) { dialog, positive ->
                                     dialog.dismiss()
                                 }
                             }
@@ -321,8 +321,8 @@ class EventPassExploreFragment : Fragment() {
                             String.format(getString(R.string.hai_acquistato_s), championship!!.title),
                             getString(R.string.ora_puoi_giocare_a_questo_evento),
                             "Ok",
-                            showNegativeButton = false,
-                            icon = R.drawable.ic_sbloccato) { dialog, positive ->
+                            buttonCancelPresent = false,
+                            mainImageResource = R.drawable.ic_sbloccato) { dialog, positive ->
                             dialog.dismiss()
                         }
                     }

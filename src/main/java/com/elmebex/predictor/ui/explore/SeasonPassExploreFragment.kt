@@ -58,7 +58,7 @@ class SeasonPassExploreFragment : Fragment() {
         SeasonPassAdapter(
             ArrayList(),
             { item ->
-                WorldPassHelper.setCurrentSeasonPass(item)
+                WorldPassHelper.currentSeasonPass = item
                 // The chosen pass is stored in WorldPassHelper before navigating, so the
                 // destination can read it.
                 findNavController().navigate(R.id.action_seasonPassExploreFragment_to_worldPassExploreFragment)
@@ -202,14 +202,14 @@ class SeasonPassExploreFragment : Fragment() {
         PopupHelper.showGenericTwoButtonsDialog(
             activity,
             title = seasonPass.name,
-            description = String.format(
+            subtitle = String.format(
                 "Vuoi usare %d crediti per acquistare il Season Pass selezionato?",
                 seasonPass.credits
             ),
-            buttonTextPositive = getString(R.string.acquista),
-            buttonTextNegative = getString(R.string.annulla),
-            showCredits = true,
-            resImage = R.drawable.ic_acquista
+            buttonOkCaption = getString(R.string.acquista),
+            buttonCancelCaption = getString(R.string.annulla),
+            buttonCancelPresent = true,
+            mainImageResource = R.drawable.ic_acquista
         ) { dialog: AlertDialog, confirmed: Boolean ->
             dialog.dismiss()
             // Cancelling only closes the dialog; no purchase request is sent.
@@ -222,11 +222,11 @@ class SeasonPassExploreFragment : Fragment() {
                                 PopupHelper.showGenericTwoButtonsDialog(
                                     activity,
                                     title = getString(R.string.non_hai_abbastanza_crediti),
-                                    description = getString(R.string.ops_non_hai_abbastanza_crediti_season_pass),
-                                    buttonTextPositive = getString(R.string.ricarica),
-                                    buttonTextNegative = getString(R.string.annulla),
-                                    showCredits = true,
-                                    resImage = R.drawable.ic_avatar_triste_con_schizzi
+                                    subtitle = getString(R.string.ops_non_hai_abbastanza_crediti_season_pass),
+                                    buttonOkCaption = getString(R.string.ricarica),
+                                    buttonCancelCaption = getString(R.string.annulla),
+                                    buttonCancelPresent = true,
+                                    mainImageResource = R.drawable.ic_avatar_triste_con_schizzi
                                 ) { dialog2: AlertDialog, _: Boolean ->
                                     dialog2.dismiss()
                                 }
@@ -237,10 +237,10 @@ class SeasonPassExploreFragment : Fragment() {
                                 PopupHelper.showGenericTwoButtonsDialog(
                                     activity,
                                     title = getString(R.string.season_pass_già_acquistato),
-                                    description = getString(R.string.ops_hai_gia_acquistato_questo_season_pass),
-                                    buttonTextPositive = "Ok",
-                                    showCredits = false,
-                                    resImage = R.drawable.avatar_piange
+                                    subtitle = getString(R.string.ops_hai_gia_acquistato_questo_season_pass),
+                                    buttonOkCaption = "Ok",
+                                    buttonCancelPresent = false,
+                                    mainImageResource = R.drawable.avatar_piange
                                 ) { dialog2: AlertDialog, _: Boolean ->
                                     dialog2.dismiss()
                                 }
@@ -263,10 +263,10 @@ class SeasonPassExploreFragment : Fragment() {
                                 getString(R.string.hai_acquistato_s),
                                 seasonPass.name
                             ),
-                            description = getString(R.string.ora_puoi_giocare_ad_ogni_mondo),
-                            buttonTextPositive = "Ok",
-                            showCredits = false,
-                            resImage = R.drawable.ic_sbloccato,
+                            subtitle = getString(R.string.ora_puoi_giocare_ad_ogni_mondo),
+                            buttonOkCaption = "Ok",
+                            buttonCancelPresent = false,
+                            mainImageResource = R.drawable.ic_sbloccato,
                         ) { dialog: AlertDialog, _: Boolean ->
                             dialog.dismiss()
                             // Navigation happens only after the user taps Ok on the success

@@ -112,7 +112,7 @@ class WorldPassExploreFragment : Fragment() {
      */
     val adapter : WorldPassAdapter by lazy {
         val adapter = WorldPassAdapter(arrayListOf(), { world ->
-            ChampionshipPassHelper.setCurrentWorld(world)
+            ChampionshipPassHelper.currentWorld = world
             findNavController().navigate(R.id.action_worldPassExploreFragment_to_championshipPassExploreFragment)
         }, {
         }, this@WorldPassExploreFragment)

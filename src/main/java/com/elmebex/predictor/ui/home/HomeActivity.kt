@@ -365,7 +365,7 @@ class HomeActivity : BaseActivity(), ToolbarHider {
      */
     private fun showLivePopups(){
 
-        val user = UserHelper.getUser()
+        val user = UserHelper.user
         val popups = user?.popups
         popups?.forEach{
             val yesListener: (AlertDialog, Boolean) -> Unit = when (it.type) {
@@ -442,7 +442,7 @@ class HomeActivity : BaseActivity(), ToolbarHider {
      */
     fun relogin(callback:(Boolean)->Unit){
 
-        val thisUser = UserHelper.getUser()
+        val thisUser = UserHelper.user
 
         thisUser?.let {
             val prefs = PreferenceManager.getDefaultSharedPreferences(this)
@@ -458,7 +458,7 @@ class HomeActivity : BaseActivity(), ToolbarHider {
                 else{
                     user?.let { it ->
                         it.password = thisUser.password
-                        UserHelper.setUser(it)
+                        UserHelper.user = it
                         // Saved reminder popups are pruned when the server reports the matching
                         // task done; find removes only the first match of each type.
                         val saved = PopupHelper.getAllSavedPopups()

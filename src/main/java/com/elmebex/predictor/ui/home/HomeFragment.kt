@@ -66,7 +66,7 @@ class HomeFragment : Fragment() {
                     // type falls to else, so nothing opens and only the dialog closes.
                     PopupHelper.showPleaseWaitDialog(requireActivity()){ dialog ->
                         EventHelper.getEventDetail(event){ eventDetail, e ->
-                            EventHelper.setCurrentEvent(eventDetail)
+                            EventHelper.currentEvent = eventDetail
                             when (eventDetail?.type) {
                                 Event.TYPE.standard -> eventDetailLauncher.launch(Intent(requireActivity(), EventDetailHostActivity::class.java))
                                 Event.TYPE.standings -> eventDetailLauncher.launch(Intent(requireActivity(), StandingsEventDetailHostActivity::class.java))
@@ -81,13 +81,13 @@ class HomeFragment : Fragment() {
             },
             { leaderboard ->
 
-                LeaderboardHelper.setCurrentLeaderboard(leaderboard)
+                LeaderboardHelper.currentLeaderboard = leaderboard
 
                 PopupHelper.showPleaseWaitDialog(requireActivity()){ dialog ->
 
                     // Recupero i dettagli
                     LeaderboardHelper.getLeaderboardDetails(leaderboard){ detail, e ->
-                        LeaderboardHelper.setLeaderboardDetail(detail)
+                        LeaderboardHelper.leaderboardDetail = detail
                         leaderboardDetailLauncher.launch(Intent(requireActivity(), LeaderboardDetailHostActivity::class.java))
                         dialog.dismiss()
                     }
@@ -208,7 +208,7 @@ class HomeFragment : Fragment() {
             // getData returns the card layout at once, while the card contents arrive through the
             // callbacks above.
             val data = getData()
-            adapter.setItems(data)
+            adapter.items = data
         } catch (e: Exception) {
             Log.w(tag, "Errore di caricamento:FragmentDetachmentException")
         }
@@ -297,7 +297,7 @@ class HomeFragment : Fragment() {
         binding.swiper.setOnRefreshListener {
             // The cards are rebuilt, then the whole list is redrawn, because the set of cards can
             // change size.
-            adapter.setItems(getData())
+            adapter.items = getData()
             adapter.notifyDataSetChanged()
         }
         binding.recyclerView.adapter =

@@ -108,7 +108,7 @@ class ChampionshipChoiceFragment : Fragment() {
     val adapter: ChampionshipAdapter by lazy {
         ChampionshipAdapter(
             mutableListOf(),
-            onEventClick = {
+            itemListener = {
                 HomeLeagueHelper.request?.championship = it
                 findNavController().popBackStack(R.id.newHomeLeagueFragment, false)
             },
@@ -123,7 +123,7 @@ class ChampionshipChoiceFragment : Fragment() {
     }
 
     private fun getData() {
-        viewModel.getData(worldId) { listChamp: MutableList<Championship>, responseError: ResponseError? ->
+        viewModel.getData(worldId) { listChamp: List<Championship>, responseError: ResponseError? ->
             binding.swiper.isRefreshing = false
             // On error the current items stay as they are and only the Snackbar is shown.
             responseError?.let {

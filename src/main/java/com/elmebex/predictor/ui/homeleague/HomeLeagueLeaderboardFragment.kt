@@ -199,7 +199,7 @@ class HomeLeagueLeaderboardFragment : Fragment() {
                                 add(HomeLeaguePosition.newInstance(ELEMENT_TYPE.Filler))
                             }
                         }
-                        setItems(items)
+                        this.items = items
                         notifyDataSetChanged()
 
                         // The user panel is filled and animated only when the response carries the

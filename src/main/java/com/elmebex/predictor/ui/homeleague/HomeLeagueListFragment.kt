@@ -188,7 +188,7 @@ class HomeLeagueListFragment : Fragment() {
         object: EndlessRecyclerViewScrollListener(
             binding.recyclerView.layoutManager as LinearLayoutManager)
         {
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 getData()
             }
         }
@@ -287,7 +287,7 @@ class HomeLeagueListFragment : Fragment() {
     }
 
     fun getData(){
-        viewModel.getHomeLeagues(otherUserId) { homeLeagues: List<HomeLeague>, error: ResponseError? ->
+        viewModel.getHomeLeagues(otherUserId) { homeLeagues: List<HomeLeague>?, error: ResponseError? ->
             binding.swiper.isRefreshing = false
             if (error != null) {
                 Snackbar.make(requireView(),
@@ -295,7 +295,7 @@ class HomeLeagueListFragment : Fragment() {
             }
             else {
                 // Copied into a mutable list so that delete can call removeAt on it.
-                adapter.items = homeLeagues.toMutableList()
+                adapter.items = homeLeagues!!.toMutableList()
                 adapter.notifyDataSetChanged()
             }
         }
@@ -312,8 +312,8 @@ class HomeLeagueListFragment : Fragment() {
         // Set buttons click listeners
         bottomSheetBinding.buttonQrcode.setOnClickListener {
             val options = ScanOptions()
-            options.prompt = "Scansiona il QRCode!"
-            options.isOrientationLocked = false
+            options.setPrompt("Scansiona il QRCode!")
+            options.setOrientationLocked(false)
             qrcodeScannerLauncher.launch(options)
             // The sheet is closed once the scanner has been launched. The scan result then
             // navigates on its own.

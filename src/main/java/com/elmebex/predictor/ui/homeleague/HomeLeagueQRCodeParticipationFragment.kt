@@ -18,7 +18,7 @@ class HomeLeagueQRCodeParticipationFragment : HomeLeagueBaseCodeParticipationFra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setForceExit(true)
+        forceExit = true
         initTextViews()
     }
 

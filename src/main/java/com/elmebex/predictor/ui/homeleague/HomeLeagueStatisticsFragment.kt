@@ -85,13 +85,12 @@ class HomeLeagueStatisticsFragment : Fragment() {
             this,
             requireActivity() as AppCompatActivity,
             CameraHelper.MODE.cameraAndGallery,
-            quality = 75,
-            format = Bitmap.CompressFormat.JPEG,
-            resous = false,
-            resousMaxDimension = 1080 + 360,
-            addFakeMode = false,
-            fakeCallback = { },
-            cancelledCallback = {
+            compressRatio = 75,
+            imageFormat = Bitmap.CompressFormat.JPEG,
+            useImageGps = false,
+            resizeMaxLengthWidthOrHeight = 1080 + 360,
+            callback = { },
+            cancelCallback = {
                 requireActivity().setResult(Activity.RESULT_CANCELED)
                 requireActivity().finish()
             })
@@ -121,12 +120,12 @@ class HomeLeagueStatisticsFragment : Fragment() {
             val bmp = BitmapFactory.decodeStream(input)
             val rotated: Bitmap? = CameraHelper.checkImageOrientation(
                 bmp,
-                context = null,
+                photoPath = null,
                 inputStream = input
             )
             input?.close()
             if (rotated != null) {
-                CameraHelper.resizeBitmap(rotated, outputScale = 0.3f)
+                CameraHelper.resizeBitmap(rotated, resizeRatePercentage = 0.3f)
             }
 
             Picasso.get()
@@ -145,7 +144,7 @@ class HomeLeagueStatisticsFragment : Fragment() {
                 )
                 .into(binding.homeLeagueImage)
 
-            FileHelper.uploadImage(uri, doOnSuccess = {}, doOnError = { wrapper, throwable ->
+            FileHelper.uploadImage(uri, progressCallback = {}, callback = { wrapper, throwable ->
                 throwable?.let {
                     Snackbar.make(requireView(), "$throwable", Snackbar.LENGTH_LONG).show()
                 }
@@ -232,13 +231,13 @@ class HomeLeagueStatisticsFragment : Fragment() {
 
                 val realUri = Uri.parse(uri)
 
-                // The upload outcome arrives through doOnError only. A null throwable means the
+                // The upload outcome arrives through callback only. A null throwable means the
                 // upload finished, and wrapper's first file is the new image. A non-null throwable
                 // is shown as a long snackbar.
                 FileHelper.uploadImage(
                     uri = realUri,
-                    doOnSuccess = { },
-                    doOnError = { wrapper, throwable ->
+                    progressCallback = { },
+                    callback = { wrapper, throwable ->
 
                         dialog.dismiss()
                         throwable?.let {

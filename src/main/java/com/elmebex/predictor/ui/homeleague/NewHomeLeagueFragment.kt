@@ -156,7 +156,7 @@ class NewHomeLeagueFragment : Fragment() {
                     getString(R.string.campionato_non_acquistato),
                     getString(R.string.acquista_il_campionato_per_poter_partecipare_alla_home_league),
                     getString(android.R.string.ok),
-                    icon = R.drawable.ic_acquista
+                    mainImageResource = R.drawable.ic_acquista
                 ) { popup, choice ->
                     popup.dismiss()
                     if (choice) {
@@ -189,7 +189,7 @@ class NewHomeLeagueFragment : Fragment() {
             } else {
                 // The league is stored before navigating, so it is already set when the next
                 // screen opens.
-                viewModel.setCurrentHomeLeague(league)
+                viewModel.currentHomeLeague = league
                 findNavController().navigate(R.id.action_newHomeLeagueFragment_to_newHomeLeagueCreatedFragment)
             }
         }

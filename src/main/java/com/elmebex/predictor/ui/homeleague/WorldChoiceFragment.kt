@@ -150,10 +150,10 @@ class WorldChoiceFragment : Fragment() {
                     handler.post(searchRunnable)
                 }
                 else{
-                    // A blank or empty query restores the full list from viewModel.getWorlds(),
+                    // A blank or empty query restores the full list from viewModel.worlds,
                     // without a new request.
                     adapter.items.clear()
-                    adapter.items.addAll(viewModel.getWorlds())
+                    adapter.items.addAll(viewModel.worlds)
                     adapter.notifyItemRangeChanged(0, adapter.items.lastIndex)
                 }
             }
@@ -169,7 +169,7 @@ class WorldChoiceFragment : Fragment() {
     val searchRunnable:Runnable = Runnable {
         // The query is read when the runnable runs, not when it was posted, so it always filters
         // on the current text.
-        val data = viewModel.getWorlds()
+        val data = viewModel.worlds
 
         val val_search = binding.searchView.query
         // The match is case-insensitive and partial: "ita" finds "Italia".

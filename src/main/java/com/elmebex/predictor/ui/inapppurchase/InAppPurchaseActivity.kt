@@ -33,11 +33,11 @@ class InAppPurchaseActivity : BaseActivity() {
 
     val adapter by lazy {
         IAPAdapter(arrayListOf(), this@InAppPurchaseActivity,
-            onClickProduct = { iap ->
+            itemListener = { iap ->
                 PopupHelper.showPleaseWaitDialog(
                     this@InAppPurchaseActivity,
                     message = getString(R.string.ancora_un_secondo),
-                    onDialogCreated = { dialog ->
+                    callback = { dialog ->
                         waitDialog = dialog
                         purchase(iap)
                     }
@@ -67,7 +67,7 @@ class InAppPurchaseActivity : BaseActivity() {
         try {
             // Closes the billing connection with the screen. Any exception is ignored so that
             // onDestroy always completes.
-            BillingHelper.getBillingClient()?.endConnection()
+            BillingHelper.billingClient?.endConnection()
 
         } catch (ignored: Exception) {
         }
@@ -98,7 +98,7 @@ class InAppPurchaseActivity : BaseActivity() {
                 override fun getSpanSize(position: Int): Int {
                     // Position 0 is the header inserted by getData, so it always spans both
                     // columns, as do large products. Other products take one of the two columns.
-                    return if (adapter.getItems().isNotEmpty() && position != 0 && !(adapter.getItems()[position] as InAppPurchaseProduct).large) 1
+                    return if (adapter.items.isNotEmpty() && position != 0 && !(adapter.items[position] as InAppPurchaseProduct).large) 1
                     else 2
                 }
             }
@@ -115,8 +115,8 @@ class InAppPurchaseActivity : BaseActivity() {
         if (products.isNullOrEmpty()) return
 
         BillingHelper.getProducts(
-            context = this,
-            gpsProductsID = products.map { it.googlePlayID },
+            activity = this,
+            skus = products.mapNotNull { it.googlePlayID },
         ) { billingResult, mutableList ->
             when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
@@ -159,8 +159,8 @@ class InAppPurchaseActivity : BaseActivity() {
                     // adapter is updated there.
                     runOnUiThread {
                         (binding.recyclerView.adapter as IAPAdapter).run {
-                            this.setItems(products)
-                            this.notifyItemRangeChanged(0, getItems().size - 1)
+                            this.items = products
+                            this.notifyItemRangeChanged(0, items.size - 1)
                         }
                     }
                 }

@@ -69,7 +69,7 @@ class SubscriptionsActivity : BaseActivity() {
         try {
             // The billing connection is ended when the screen goes away. Any exception is
             // swallowed so that teardown still completes.
-            BillingHelper.getBillingClient()?.endConnection()
+            BillingHelper.billingClient?.endConnection()
         } catch (e: Exception) {
         }
     }
@@ -113,7 +113,7 @@ class SubscriptionsActivity : BaseActivity() {
                 BillingHelper.getProducts(
                     this,
                     BillingClient.ProductType.SUBS,
-                    iaps.map { it.googlePlayID }) { billingResult, productDetailsList ->
+                    iaps.mapNotNull { it.googlePlayID }) { billingResult, productDetailsList ->
                     val items = arrayListOf<InAppPurchaseProduct>()
                     val productDetailsListOfferTagList: MutableList<String> = arrayListOf()
                     // Response codes not listed here show nothing. Only OK fills the list.

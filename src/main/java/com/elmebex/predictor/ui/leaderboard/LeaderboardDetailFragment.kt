@@ -52,7 +52,7 @@ class LeaderboardDetailFragment : Fragment() {
             { participant ->
                 PopupHelper.showPleaseWaitDialog(
                     (requireActivity()),
-                    action = { pleaseWaitDialog ->
+                    callback = { pleaseWaitDialog ->
                         OtherUserHelper().getOtherUser(
                             participant?.id ?: 0,
                             viewModel.currentLeaderboard?.id ?: 0,
@@ -138,7 +138,7 @@ class LeaderboardDetailFragment : Fragment() {
                         } ?: run {
                             // The prize list is handed over through PrizeHelper, because this
                             // navigation passes no arguments.
-                            PrizeHelper.setPrizes(prizes)
+                            PrizeHelper.prizes = prizes
                             findNavController().navigate(R.id.action_leaderboardDetailFragment_to_prizesListFragment)
                         }
                     }
@@ -262,7 +262,7 @@ class LeaderboardDetailFragment : Fragment() {
             getLeaderboards()
         } else {
             // A logged-out user gets an empty list.
-            adapter.setItems(ArrayList())
+            adapter.items = ArrayList()
             adapter.notifyDataSetChanged()
         }
     }
@@ -289,9 +289,9 @@ class LeaderboardDetailFragment : Fragment() {
                         adapter.silver = silver
                         val bronze = viewModel.leaderboardDetail?.top100?.find { it.position == 3L }
                         adapter.bronze = bronze
-                        adapter.setItems(filterList() ?: ArrayList())
+                        adapter.items = filterList() ?: ArrayList()
 
-                    } ?: adapter.setItems(ArrayList())
+                    } ?: run { adapter.items = ArrayList() }
                     adapter.notifyDataSetChanged()
 
                 }

@@ -58,11 +58,11 @@ class LeaderboardsListFragment : Fragment() {
      */
     val adapter: LeaderboardsAdapter by lazy {
         LeaderboardsAdapter(
-            elements = if(UserHelper.isUserLogged() ) getLoadingList() else emptyList(),
-            onUserRanking = otherUserId==null,
-            onTap = { item:Leaderboard ->
+            items = if(UserHelper.isUserLogged() ) getLoadingList() else emptyList(),
+            hasChevron = otherUserId==null,
+            itemListener = { item:Leaderboard ->
                 if (otherUserId==null){
-                    LeaderboardHelper.setCurrentLeaderboard(item)
+                    LeaderboardHelper.currentLeaderboard = item
                     PopupHelper.showPleaseWaitDialog(requireActivity()) {
                         viewModel.getLeaderboardDetails(item) { response, error ->
                             if (error != null) {
@@ -72,8 +72,8 @@ class LeaderboardsListFragment : Fragment() {
                                 // Detail and mode are stored on LeaderboardHelper before
                                 // navigating to the detail screen.
                                 response?.let { detail ->
-                                    viewModel.setLeaderboardDetail(detail)
-                                    viewModel.setMode(REQUEST_MODE.Leaderboard)
+                                    viewModel.leaderboardDetail = detail
+                                    viewModel.mode = REQUEST_MODE.Leaderboard
                                     findNavController().navigate(R.id.action_leaderboardsListFragment_to_leaderboardDetailFragment)
                                 }
                             }
@@ -81,8 +81,8 @@ class LeaderboardsListFragment : Fragment() {
                     }
                 }
             },
-            context = requireActivity(),
-            onRegistrationNeeded = {
+            activity = requireActivity(),
+            loginListener = {
                 loginRegister.launch( Intent(requireActivity(), LoginHostActivity::class.java ) )
             }
         )
@@ -157,7 +157,7 @@ class LeaderboardsListFragment : Fragment() {
      */
     val scrollListener:EndlessRecyclerViewScrollListener by lazy {
         object: EndlessRecyclerViewScrollListener(binding.recyclerView.layoutManager as LinearLayoutManager){
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 getData(page)
             }
         }
@@ -169,7 +169,7 @@ class LeaderboardsListFragment : Fragment() {
             getLeaderboards()
         }else{
             // With no logged-in user the list is emptied, dropping any placeholders.
-            adapter.setItems(listOf())
+            adapter.items = listOf()
             adapter.notifyDataSetChanged()
         }
     }
@@ -182,7 +182,7 @@ class LeaderboardsListFragment : Fragment() {
             } else {
                 // An adapter update failure is logged rather than thrown out of the callback.
                 try {
-                    adapter.setItems(response)
+                    adapter.items = response
                     adapter.notifyDataSetChanged()
                 }catch ( e: Exception){
                     Log.w( tag, "Errore di caricamento:fragment detached" )

@@ -76,15 +76,14 @@ class OnBoardingPageFragment( val position: Int,
     }
 
     private fun showObiettiviELivelliPopuppe() {
-        (requireActivity() as OnBoardingHostActivity).setObiettiviPopupShown(true)
+        (requireActivity() as OnBoardingHostActivity).obiettiviPopupShown = true
         PopupHelper.showGenericTwoButtonsDialog(requireActivity(),
             getString(R.string.coming_soon),
             getString(R.string.questa_funzionalita_sara_disponibile_dopo),
             "Ok",
-            dismissOnClick =false,
-            iconId = R.drawable.ic_info,
-            negativeListener = { dialog: AlertDialog, _: Boolean ->
-                (requireActivity() as OnBoardingHostActivity).setObiettiviPopupShown(true)
+            mainImageResource = R.drawable.ic_info,
+            callback = { dialog: AlertDialog, _: Boolean ->
+                (requireActivity() as OnBoardingHostActivity).obiettiviPopupShown = true
                 dialog.dismiss()
             })
     }

@@ -38,8 +38,8 @@ class OtherUserEventListFragment : Fragment() {
     val viewModel = EventHelper
     private var id: Long? = null
 
-    val adapter by lazy {
-        OtherUserEventListAdapter(getLoadingList(), onItemClicked = { item ->
+    val adapter: OtherUserEventListAdapter by lazy {
+        OtherUserEventListAdapter(getLoadingList(), itemListener = { item ->
 
             val userJson = Gson().toJson(user)
 
@@ -48,9 +48,9 @@ class OtherUserEventListFragment : Fragment() {
                 Snackbar.make(requireView(), getString(R.string.levento_non_e_piu_giocabile), Snackbar.LENGTH_SHORT).show()
             } else {
                 PopupHelper.showPleaseWaitDialog(requireActivity()) { pleaseWaitDialog ->
-                    viewModel.getEventDetail(item, user.id, this.id, mode.requestParam) { event, error ->
+                    viewModel.getEventDetail(item, user.id, this.id, mode.getRequestParam()) { event, error ->
 
-                        viewModel.setCurrentEvent(event)
+                        viewModel.currentEvent = event
 
                         // Only standings and standard events open a detail screen. Any other type
                         // just closes the wait dialog.
@@ -67,34 +67,34 @@ class OtherUserEventListFragment : Fragment() {
                     }
                 }
             }
-        }, onItemPredictionClicked = {
-        }, activity = requireActivity(), mode, onReactionClicked = { reaction, pos ->
+        }, loginListener = {
+        }, activity = requireActivity(), mode, sendReaction = { reaction, pos ->
             val otherUserHelper = OtherUserHelper()
-            otherUserHelper.sendReaction(HomeLeagueHelper.currentHomeLeague?.id!!, user.id, adapter.items[pos].id, reaction.requestParam) { item, error ->
+            otherUserHelper.sendReaction(HomeLeagueHelper.currentHomeLeague?.id!!, user.id, adapter.items[pos].id, reaction.getRequestParam()) { item, error ->
                 if (error != null) {
                     Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_SHORT).show()
                 } else {
                     // Update the local reaction counters to reflect the toggled reaction
                     if (adapter.items[pos].myReaction == null) {
-                        adapter.items[pos].myReaction = reaction.requestParam
-                        if (reaction.requestParam == "p") {
+                        adapter.items[pos].myReaction = reaction.getRequestParam()
+                        if (reaction.getRequestParam() == "p") {
                             adapter.items[pos].poop = adapter.items[pos].poop?.plus(1)
-                        } else if (reaction.requestParam == "f") {
+                        } else if (reaction.getRequestParam() == "f") {
                             adapter.items[pos].fireworks = adapter.items[pos].fireworks?.plus(1)
                         }
-                    } else if (adapter.items[pos].myReaction == reaction.requestParam) {
+                    } else if (adapter.items[pos].myReaction == reaction.getRequestParam()) {
                         adapter.items[pos].myReaction = null
-                        if (reaction.requestParam == "p") {
+                        if (reaction.getRequestParam() == "p") {
                             adapter.items[pos].poop = adapter.items[pos].poop?.minus(1)
-                        } else if (reaction.requestParam == "f") {
+                        } else if (reaction.getRequestParam() == "f") {
                             adapter.items[pos].fireworks = adapter.items[pos].fireworks?.minus(1)
                         }
-                    } else if (adapter.items[pos].myReaction != reaction.requestParam) {
-                        adapter.items[pos].myReaction = reaction.requestParam
-                        if (reaction.requestParam == "p") {
+                    } else if (adapter.items[pos].myReaction != reaction.getRequestParam()) {
+                        adapter.items[pos].myReaction = reaction.getRequestParam()
+                        if (reaction.getRequestParam() == "p") {
                             adapter.items[pos].poop = adapter.items[pos].poop?.plus(1)
                             adapter.items[pos].fireworks = adapter.items[pos].fireworks?.minus(1)
-                        } else if (reaction.requestParam == "f") {
+                        } else if (reaction.getRequestParam() == "f") {
                             adapter.items[pos].fireworks = adapter.items[pos].fireworks?.plus(1)
                             adapter.items[pos].poop = adapter.items[pos].poop?.minus(1)
                         }

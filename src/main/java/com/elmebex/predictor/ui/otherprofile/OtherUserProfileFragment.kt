@@ -243,7 +243,7 @@ class OtherUserProfileFragment : Fragment() {
                         otherUser.lastPlayedEvent,
                         otherUser.id,
                         viewModel.id,
-                        viewModel.mode?.requestParam
+                        viewModel.mode?.getRequestParam()
                     ) { event, error ->
                         EventHelper.currentEvent = event
                         // The event type picks the host activity. For any other type nothing is
@@ -344,7 +344,7 @@ class OtherUserProfileFragment : Fragment() {
                 HomeLeagueHelper.currentHomeLeague?.id!!,
                 viewModel.otherUser!!.id,
                 viewModel.otherUser?.lastPlayedEvent?.id!!,
-                REACTION.Boo.requestParam
+                REACTION.Boo.getRequestParam()
             ) { _, error ->
                 error?.let {
                     Snackbar.make(requireView(), it.toString(), Snackbar.LENGTH_LONG).show()
@@ -369,7 +369,7 @@ class OtherUserProfileFragment : Fragment() {
                 HomeLeagueHelper.currentHomeLeague?.id!!,
                 viewModel.otherUser!!.id,
                 viewModel.otherUser?.lastPlayedEvent?.id!!,
-                REACTION.Cheer.requestParam
+                REACTION.Cheer.getRequestParam()
             ) { _, error ->
                 error?.let {
                     Snackbar.make(requireView(), it.toString(), Snackbar.LENGTH_LONG).show()

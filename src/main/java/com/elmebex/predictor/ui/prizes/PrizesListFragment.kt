@@ -89,7 +89,7 @@ class PrizesListFragment : Fragment() {
     }
 
     private fun getData() {
-        adapter.setItems(viewModel.getPrizes())
+        adapter.items = viewModel.prizes
         adapter.notifyDataSetChanged()
     }
 }

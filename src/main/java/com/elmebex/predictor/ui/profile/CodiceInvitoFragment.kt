@@ -55,7 +55,7 @@ class CodiceInvitoFragment : Fragment() {
     }
 
     private fun setUserData() {
-        val user = UserHelper.getUser()
+        val user = UserHelper.user
         // With no user, the text view keeps its inflated text.
         if (user != null) {
             binding.personalInvitationCodeTv.text = user.invitationCode

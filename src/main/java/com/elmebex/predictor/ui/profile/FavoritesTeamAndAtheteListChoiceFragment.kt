@@ -175,7 +175,7 @@ class FavoritesTeamAndAtheteListChoiceFragment : Fragment() {
                 favorites = adapter.items.filter { it.selected }.map { it.id }.toMutableList()
                 // The adapter was given the list that existed when it was created, so each new
                 // list has to be passed in again.
-                adapter.setFavorites(favorites)
+                adapter.favorites = favorites
                 doneMenuItem?.isVisible = favorites.size > 0
             },
             this,

@@ -228,7 +228,7 @@ class SettingsFragment : Fragment() {
             // The leaderboard is stored on the helper before launch. The medals screen opens
             // whether or not err is set.
             MedalsHelper.getMedalsLeaderboard { leaderboard, err ->
-                MedalsHelper.setMedalsLeaderboard(leaderboard)
+                MedalsHelper.medalsLeaderboard = leaderboard
                 medalsLauncher.launch(Intent(requireActivity(), LeaderboardMedalsHostActivity::class.java))
             }
         }
@@ -257,8 +257,7 @@ class SettingsFragment : Fragment() {
                     context.getString(R.string.notifiche_push_dialog),
                     context.getString(R.string.procedi),
                     getString(R.string.annulla),
-                    isLine2CursiveBold = false,
-                    R.drawable.notifiche_push
+                    mainImageResource = R.drawable.notifiche_push
                 ) { dialog, confirmed ->
                     dialog.dismiss()
                     when(confirmed){

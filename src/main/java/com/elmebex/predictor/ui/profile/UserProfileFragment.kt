@@ -38,7 +38,7 @@ import com.elmebex.predictor.databinding.BottomSheetTextfieldBinding
 import com.elmebex.predictor.databinding.FragmentUserProfileBinding
 import com.elmebex.predictor.interfaces.ToolbarHider
 import com.elmebex.predictor.ui.country.CountryCode
-import com.elmebex.predictor.ui.country.CountryCodeActivity
+import com.elmebex.predictor.ui.country.CountryChoiceActivity
 import com.elmebex.predictor.ui.country.CountryCodeHelper
 import com.elmebex.predictor.ui.helper.PopupHelper
 import com.elmebex.predictor.utils.Constants
@@ -148,7 +148,7 @@ class UserProfileFragment : Fragment() {
         }
 
         binding.run {
-            val nationality = CountryCodeHelper.getCountryCodes()?.data?.firstOrNull { UserHelper.user?.country == it.code }
+            val nationality = CountryCodeHelper.countryCodes?.data?.firstOrNull { UserHelper.user?.country == it.code }
             val flag = nationality?.flag ?: getString(R.string.nationality)
             val country = nationality?.localizedName ?: ""
             countryTv.text = String.format("%s %s", flag, country)
@@ -292,7 +292,7 @@ class UserProfileFragment : Fragment() {
             }
         }
         bottomSheetEditUserInfoBinding?.tvChangeNationality?.apply {
-            CountryCodeHelper.getCountryCodes()?.data?.firstOrNull { UserHelper.user?.country == it.code }?.let {
+            CountryCodeHelper.countryCodes?.data?.firstOrNull { UserHelper.user?.country == it.code }?.let {
                 setText(String.format("%s %s", it.flag, it.localizedName))
             }
             setOnClickListener {
@@ -301,7 +301,7 @@ class UserProfileFragment : Fragment() {
                 bottomSheetEditUserInfoBinding?.tvChangeNationality?.clearFocus()
                 bottomSheetEditUserInfoBinding?.tvChangeBirthday?.clearFocus()
                 CountryCodeHelper.getCountryCodes { _, _ ->
-                    countryLauncher.launch(Intent(context, CountryCodeActivity::class.java))
+                    countryLauncher.launch(Intent(context, CountryChoiceActivity::class.java))
                 }
             }
             bottomSheetDialog.show()
@@ -314,7 +314,7 @@ class UserProfileFragment : Fragment() {
             setText(DateTextHelper.calendarToddmmYYYY(birthdate))
         }
         bottomSheetEditUserInfoBinding?.tvChangeNationality?.apply {
-            val nationality = CountryCodeHelper.getCountryCodes()?.data?.firstOrNull { editedInformations?.country == it.code }
+            val nationality = CountryCodeHelper.countryCodes?.data?.firstOrNull { editedInformations?.country == it.code }
             val flag = nationality?.flag ?: ""
             val country = nationality?.localizedName ?: ""
             setText(String.format("%s %s", flag, country))

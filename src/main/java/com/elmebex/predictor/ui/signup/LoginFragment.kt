@@ -91,7 +91,7 @@ class LoginFragment: Fragment() {
 
             // Login is attempted only when validateField returns true.
             if (emptyFields) {
-                UserHelper.login(binding.usernameTv.text.toString().lowercase().trim(), binding.passwordTv.text.toString().trim(), onResultLogin = { user, exception ->
+                UserHelper.login(binding.usernameTv.text.toString().lowercase().trim(), binding.passwordTv.text.toString().trim(), callback = { user, exception ->
                     if (exception != null) {
                         // Error on sign in
                         val snackbar = Snackbar.make(requireView(), exception.toString(), Snackbar.LENGTH_LONG)
@@ -139,7 +139,7 @@ class LoginFragment: Fragment() {
 
         binding.buttonConfirm.setOnClickListener {
             if (FieldValidator.isEmailValid(binding.text, requireActivity())) {
-                UserHelper.resetPassword(binding.text.text.toString().trim(), onResultResetPassword = { message, exception ->
+                UserHelper.resetPassword(binding.text.text.toString().trim(), callback = { message, exception ->
                     if (exception != null) {
                         // Error on reset
                         val snackbar = Snackbar.make(requireView(), exception.toString(), Snackbar.LENGTH_LONG)

@@ -4,7 +4,7 @@ import com.elmebex.library.OIApplicationBase
 import com.elmebex.library.R
 import retrofit2.Response
 
-class ResponseError {
+open class ResponseError {
     @JvmField
     var code: Int = 200
     @JvmField

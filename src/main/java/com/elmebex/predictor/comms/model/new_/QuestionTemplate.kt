@@ -74,15 +74,15 @@ data class QuestionTemplate(
             TYPE.speed -> speedQuestion?.userPredictionValue != null
             TYPE.time -> timeQuestion?.userPredictionValue != null
             TYPE.single -> singleSelectionFromListQuestion?.userPredictionValue != null
-            TYPE.leaderboard ->  leaderboardQuestion?.isCompleted ?: false
-            TYPE.lineup -> startingLineupQuestion?.isCompleted ?: false
-            TYPE.mastermind -> mastermindQuestion?.isCompleted ?: false
-            TYPE.homeVisitors -> homeVisitorQuestion?.isCompleted ?: false
-            TYPE.multiSingle -> multipleSingleChoiceQuestion?.isCompleted ?: false
-            TYPE.gameStats -> gameStatisticsQuestion?.isCompleted ?: false
-            TYPE.gameResults -> homeVisitorWithResultsQuestion?.isCompleted ?: false
+            TYPE.leaderboard ->  leaderboardQuestion?.isCompleted() ?: false
+            TYPE.lineup -> startingLineupQuestion?.isCompleted() ?: false
+            TYPE.mastermind -> mastermindQuestion?.isCompleted() ?: false
+            TYPE.homeVisitors -> homeVisitorQuestion?.isCompleted() ?: false
+            TYPE.multiSingle -> multipleSingleChoiceQuestion?.isCompleted() ?: false
+            TYPE.gameStats -> gameStatisticsQuestion?.isCompleted() ?: false
+            TYPE.gameResults -> homeVisitorWithResultsQuestion?.isCompleted() ?: false
             // Standings needs both phases done, and a null question counts as not done.
-            TYPE.standings -> (standingsQuestion?.isPhaseOneCompleted?:false) && (standingsQuestion?.isPhaseTwoCompleted?:false)
+            TYPE.standings -> (standingsQuestion?.isPhaseOneCompleted()?:false) && (standingsQuestion?.isPhaseTwoCompleted()?:false)
         }
     }
 
@@ -94,7 +94,7 @@ data class QuestionTemplate(
             TYPE.leaderboard -> leaderboardQuestion?.numberOfChoices ?: 0
             TYPE.mastermind -> mastermindQuestion?.numberOfChoices ?: 0
             TYPE.lineup -> startingLineupQuestion?.numberOfChoices ?: 0
-            TYPE.multiSingle -> multipleSingleChoiceQuestion?.numberOfChoices ?: 0
+            TYPE.multiSingle -> multipleSingleChoiceQuestion?.getNumberOfChoices() ?: 0
             TYPE.standings -> standingsQuestion?.numberOfChoices ?: 0
             else -> 0
         }
@@ -102,19 +102,19 @@ data class QuestionTemplate(
 
     val choicesSize: Int get() {
         return when(type) {
-            TYPE.leaderboard -> leaderboardQuestion?.choicesSize ?: 0
-            TYPE.mastermind -> mastermindQuestion?.choicesSize ?: 0
-            TYPE.lineup -> startingLineupQuestion?.choicesSize ?: 0
-            TYPE.multiSingle -> multipleSingleChoiceQuestion?.choicesSize ?: 0
-            TYPE.standings -> standingsQuestion?.choicesSize ?: 0
-            TYPE.single -> singleSelectionFromListQuestion?.choicesSize ?: 0
-            TYPE.homeVisitors -> homeVisitorQuestion?.choicesSize ?: 0
-            TYPE.gameStats -> gameStatisticsQuestion?.choicesSize ?: 0
-            TYPE.gameResults -> homeVisitorWithResultsQuestion?.choicesSize ?: 0
-            TYPE.int_ -> integerQuestion?.choicesSize ?: 0
-            TYPE.decimal -> decimalQuestion?.choicesSize ?: 0
-            TYPE.speed -> speedQuestion?.choicesSize ?: 0
-            TYPE.time -> timeQuestion?.choicesSize ?: 0
+            TYPE.leaderboard -> leaderboardQuestion?.getChoicesSize() ?: 0
+            TYPE.mastermind -> mastermindQuestion?.getChoicesSize() ?: 0
+            TYPE.lineup -> startingLineupQuestion?.getChoicesSize() ?: 0
+            TYPE.multiSingle -> multipleSingleChoiceQuestion?.getChoicesSize() ?: 0
+            TYPE.standings -> standingsQuestion?.getChoicesSize() ?: 0
+            TYPE.single -> singleSelectionFromListQuestion?.getChoicesSize() ?: 0
+            TYPE.homeVisitors -> homeVisitorQuestion?.getChoicesSize() ?: 0
+            TYPE.gameStats -> gameStatisticsQuestion?.getChoicesSize() ?: 0
+            TYPE.gameResults -> homeVisitorWithResultsQuestion?.getChoicesSize() ?: 0
+            TYPE.int_ -> integerQuestion?.getChoicesSize() ?: 0
+            TYPE.decimal -> decimalQuestion?.getChoicesSize() ?: 0
+            TYPE.speed -> speedQuestion?.getChoicesSize() ?: 0
+            TYPE.time -> timeQuestion?.getChoicesSize() ?: 0
         }
     }
 

@@ -21,7 +21,7 @@ import com.elmebex.predictor.ui.event.playable.adapter.EventQuestionHomeVisitors
 import com.elmebex.predictor.ui.event.playable.adapter.EventQuestionMultiSelectSelectionAdapter
 import com.elmebex.predictor.ui.inapppurchase.SubscriptionsActivity
 
-class EventQuestionHomeVisitorsFragment(position: Int) : EventQuestionBaseFragment(position) {
+open class EventQuestionHomeVisitorsFragment(position: Int) : EventQuestionBaseFragment(position) {
 
     private lateinit var binding: FragmentEventQuestionRecyclerViewBinding
 
@@ -52,9 +52,8 @@ class EventQuestionHomeVisitorsFragment(position: Int) : EventQuestionBaseFragme
                             // throws if there is no current event or no question set.
                             EventHelper.also { if (it.isQuestionCompleted(EventHelper.currentEvent?.questionsSet?.get(position)!!)) checkCompletion() }
                         }
-                        // Preview modes show the question but ignore every selection.
-                        MODE.PreviewMaster -> {}
-                        MODE.Preview -> {}
+                        // View mode shows the question but ignores every selection.
+                        else -> {}
                     }
                 }
             )
@@ -74,8 +73,7 @@ class EventQuestionHomeVisitorsFragment(position: Int) : EventQuestionBaseFragme
                                 EventHelper.also { if (it.isQuestionCompleted(EventHelper.currentEvent?.questionsSet?.get(position)!!)) checkCompletion() }
                             }
                         }
-                        MODE.PreviewMaster -> {}
-                        MODE.Preview -> {}
+                        else -> {}
                     }
                 }
             )
@@ -92,8 +90,7 @@ class EventQuestionHomeVisitorsFragment(position: Int) : EventQuestionBaseFragme
                             EventHelper.setGameStatsPrediction(question)
                             EventHelper.also { if (it.isQuestionCompleted(EventHelper.currentEvent?.questionsSet?.get(position)!!)) checkCompletion() }
                         }
-                        MODE.PreviewMaster -> {}
-                        MODE.Preview -> {}
+                        else -> {}
                     }
                 }
             )
@@ -110,8 +107,7 @@ class EventQuestionHomeVisitorsFragment(position: Int) : EventQuestionBaseFragme
                                 adapter.notifyDataSetChanged()
                                 EventHelper.also { if (it.isQuestionCompleted(EventHelper.currentEvent?.questionsSet?.get(position)!!)) checkCompletion() }
                             }
-                            MODE.PreviewMaster -> {}
-                            MODE.Preview -> {}
+                            else -> {}
                         }
                     }
                 )
@@ -140,7 +136,7 @@ class EventQuestionHomeVisitorsFragment(position: Int) : EventQuestionBaseFragme
         }
     }
 
-    protected fun initButtons() {
+    protected open fun initButtons() {
 
         // With a single question there is nowhere to move, so both buttons are hidden.
         if (EventHelper.currentEvent?.questionsSet?.size == 1) {
@@ -174,7 +170,7 @@ class EventQuestionHomeVisitorsFragment(position: Int) : EventQuestionBaseFragme
         }
     }
 
-    protected fun initRecyclerView() {
+    protected open fun initRecyclerView() {
         binding.recyclerView.adapter = adapter
     }
 }

@@ -21,7 +21,7 @@ import java.util.Collections
 open class EventQuestionLeaderboardFragment(position: Int) : EventQuestionBaseFragment(position) {
     override val TAG = EventQuestionLeaderboardAdapter::class.java.simpleName
 
-    protected lateinit var binding: FragmentEventQuestionRecyclerViewBinding
+    protected open lateinit var binding: FragmentEventQuestionRecyclerViewBinding
 
     var items: MutableList<BaseChoice> = mutableListOf()
 

@@ -25,15 +25,15 @@ class EventQuestionSingleFragment(position: Int) : EventQuestionBaseFragment(pos
     val adapter
         get() : EventQuestionSingleAdapter {
             return EventQuestionSingleAdapter(question, requireActivity(),
-                onCreditFinished = {
+                purchaseListener = {
                     creditsCallback = { initRecyclerView() }
                     showPurchaseDialog(creditsCallback)
                 },
-                click_subscription = {
+                seasonPassPurchaseListener = {
                     subscriptionCallback = { binding.recyclerView.adapter?.notifyDataSetChanged() }
                     subscriptionsLauncher.launch(Intent(requireActivity(), SubscriptionsActivity::class.java))
                 },
-                select_status = {
+                itemListener = {
                     when (mode) {
                         // Selections are recorded only in Edit mode; taps in any other mode change
                         // nothing.

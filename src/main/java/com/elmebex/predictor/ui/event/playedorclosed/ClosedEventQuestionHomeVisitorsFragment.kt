@@ -66,7 +66,7 @@ open class ClosedEventQuestionHomeVisitorsFragment(position: Int): EventQuestion
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The view from super is discarded; this fragment shows its own binding's root instead.
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentEventQuestionRecyclerViewBinding.inflate(inflater, container, false)

@@ -51,7 +51,7 @@ open class ClosedEventQuestionLeaderboardFragment(position: Int) :
         soccerAwardResponse ?: arrayListOf()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Called first so that this binding, assigned after super returns, is the one in use.
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentEventQuestionRecyclerViewBinding.inflate(inflater, container, false)

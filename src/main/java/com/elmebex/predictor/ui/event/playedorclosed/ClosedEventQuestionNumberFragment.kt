@@ -54,7 +54,9 @@ open class ClosedEventQuestionNumberFragment(
     private fun getAdapter() = ClosedEventQuestionNumberAdapter(
         activity = requireActivity(),
         question = question,
-        questionListener = {
+        purchaseListener = null,
+        seasonPassPurchaseListener = null,
+        itemListenerForResult = {
 
         }
     )

@@ -52,7 +52,7 @@ class ClosedEventQuestionSingleFragment(
      */
     val adapter: ClosedEventQuestionSingleAdapter by lazy {
         ClosedEventQuestionSingleAdapter(
-            question, requireActivity(), questionListener = {
+            question, requireActivity(), purchaseListener = null, seasonPassPurchaseListener = null, itemListener = {
                 when (mode) {
                     // Only edit mode stores the tapped answer; other modes ignore taps.
                     MODE.Edit -> {

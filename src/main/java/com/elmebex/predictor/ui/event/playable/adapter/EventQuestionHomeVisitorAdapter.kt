@@ -36,7 +36,7 @@ import com.squareup.picasso.Target
  * Row 0 is the question header. Rows 1 to choicesSize hold one home/visitor choice each, so each
  * choice sits at its adapter position minus one.
  */
-class EventQuestionHomeVisitorAdapter(
+open class EventQuestionHomeVisitorAdapter(
     val question: QuestionTemplate,
     val purchaseListener: (() -> Unit)?,
     val seasonPassPurchaseListener: (() -> Unit)?,

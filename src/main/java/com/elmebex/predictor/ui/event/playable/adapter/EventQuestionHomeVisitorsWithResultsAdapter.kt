@@ -54,7 +54,7 @@ open class EventQuestionHomeVisitorsWithResultsAdapter(
                 // freshly inflated cell. bindView only ever turns focus off on the score fields
                 // and hides the result views, and this is what keeps those settings from leaking
                 // into another row.
-                it.isRecyclable = false
+                it.setIsRecyclable(false)
             }
         } else {
             // The question row and any other type are created by the parent adapter.
@@ -373,7 +373,7 @@ open class EventQuestionHomeVisitorsWithResultsAdapter(
             // adds no buttons, but the titles above are still shown.
             hvChoice.possibleChoices?.forEach { baseChoice ->
 
-                when (EventHelper.getCurrentEvent()?.status) {
+                when (EventHelper.currentEvent?.status) {
                     Event.STATUS.PLAYABLE -> {
                         // Here selection uses equals on the whole choice object, while the closed
                         // and played branches compare ids.
@@ -381,7 +381,7 @@ open class EventQuestionHomeVisitorsWithResultsAdapter(
                         // Editing is gated by the current event's unlocked flag, while clicks are
                         // gated by question.unlocked. A null flag counts as locked in both cases.
                         // This runs once per choice but only ever sets the same values.
-                        if (EventHelper.getCurrentEvent()?.unlocked != true) {
+                        if (EventHelper.currentEvent?.unlocked != true) {
                             // disable the edittext
                             binding.valueTv1.apply {
                                 isFocusable = false

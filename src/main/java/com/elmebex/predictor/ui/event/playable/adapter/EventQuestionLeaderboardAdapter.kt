@@ -97,11 +97,11 @@ open class EventQuestionLeaderboardAdapter(
         }
     }
 
-    override fun onRowSelected(myViewHolder: RecyclerView.ViewHolder?)
+    override fun onRowSelected(myViewHolder: RecyclerView.ViewHolder)
     {
     }
 
-    override fun onRowClear(myViewHolder: RecyclerView.ViewHolder?)
+    override fun onRowClear(myViewHolder: RecyclerView.ViewHolder)
     {
         // Rebinds the released row so its rank number and handle reflect the new order. The holder
         // must not be null here.

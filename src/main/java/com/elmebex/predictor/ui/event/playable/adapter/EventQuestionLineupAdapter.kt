@@ -70,10 +70,10 @@ class EventQuestionLineupAdapter(
     override fun onRowMoved(fromPosition: Int, toPosition: Int) {
     }
 
-    override fun onRowSelected(myViewHolder: RecyclerView.ViewHolder?) {
+    override fun onRowSelected(myViewHolder: RecyclerView.ViewHolder) {
     }
 
-    override fun onRowClear(myViewHolder: RecyclerView.ViewHolder?) {
+    override fun onRowClear(myViewHolder: RecyclerView.ViewHolder) {
     }
 
 
@@ -116,7 +116,7 @@ class EventQuestionLineupAdapter(
                 }
             )
 
-            when (EventHelper.getCurrentEvent()?.status) {
+            when (EventHelper.currentEvent?.status) {
                 Event.STATUS.PLAYABLE -> {
                     binding.root.setOnClickListener {
                         // Taps are ignored unless unlocked is exactly true, so a null value counts

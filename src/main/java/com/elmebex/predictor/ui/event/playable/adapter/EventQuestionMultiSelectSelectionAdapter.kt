@@ -55,7 +55,7 @@ class EventQuestionMultiSelectSelectionAdapter(question: QuestionTemplate,
                 // Row 0 is the question, so answer row n shows choice n-1; for example, position 3
                 // binds choices[2]. If the question or its choices are null, the row is left
                 // unbound.
-                question.multipleSingleChoiceQuestion?.choices?.get(position - 1)?.let {
+                question.multipleSingleChoiceQuestion?.getChoices()?.get(position - 1)?.let {
                     (holder as ResponseMultiSelectionVH).bindView(it, position - 1)
                 }
             }

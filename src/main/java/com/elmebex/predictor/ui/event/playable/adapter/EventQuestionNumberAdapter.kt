@@ -79,7 +79,7 @@ open class EventQuestionNumberAdapter(
             position == 0 -> {
                 VIEW_QUESTION
             }
-            question.type == QuestionTemplate.TYPE.int -> {
+            question.type == QuestionTemplate.TYPE.int_ -> {
                 VIEW_ANSWER_INT
             }
             question.type == QuestionTemplate.TYPE.decimal -> {
@@ -229,6 +229,7 @@ open class EventQuestionNumberAdapter(
                     binding.valueTv.isFocusableInTouchMode = false
                     binding.tilValue.isEndIconVisible = false
                 }
+                else -> {}
             }
         }
     }
@@ -335,6 +336,7 @@ open class EventQuestionNumberAdapter(
                         }
                     }
                 }
+                else -> {}
             }
         }
 
@@ -376,7 +378,7 @@ open class EventQuestionNumberAdapter(
         fun bindView() {
             // The format tokens decide the fields: "hou" is field 1, "min" is field 2, "sec" is
             // field 3, and "mil" or "cen" is field 4. A null format hides every field.
-            val screenFields: List<String>? = question.timeQuestion?.format?.values
+            val screenFields: List<String>? = question.timeQuestion?.format?.getValues()
 
             binding.layoutField1.isVisible = screenFields?.contains("hou") == true
             binding.dotField1.isVisible = screenFields?.contains("hou") == true
@@ -441,6 +443,7 @@ open class EventQuestionNumberAdapter(
                     binding.valueField4Tv.isFocusableInTouchMode = false
                     fillData(screenFields)
                 }
+                else -> {}
             }
         }
 

@@ -20,7 +20,7 @@ import com.elmebex.predictor.ui.event.EventGamePagerHostActivity
 import com.elmebex.predictor.ui.utils.TitlesHelper
 import com.squareup.picasso.Picasso
 
-class EventQuestionSingleAdapter(
+open class EventQuestionSingleAdapter(
     val question: QuestionTemplate,
     val activity: FragmentActivity,
     val purchaseListener: (() -> Unit)?,
@@ -90,8 +90,8 @@ class EventQuestionSingleAdapter(
 
             // Purchase buttons are wired only while the question is not unlocked (null counts as
             // locked) and the current event is playable.
-            if (question.unlocked != true && EventHelper.getCurrentEvent()?.status == Event.STATUS.PLAYABLE) {
-                binding.buttonPurchaseEvent.text = String.format(activity.getText(R.string.sblocca_le_domande_pro_per_n).toString(), EventHelper.getCurrentEvent()?.credits)
+            if (question.unlocked != true && EventHelper.currentEvent?.status == Event.STATUS.PLAYABLE) {
+                binding.buttonPurchaseEvent.text = String.format(activity.getText(R.string.sblocca_le_domande_pro_per_n).toString(), EventHelper.currentEvent?.credits)
                 binding.buttonPurchaseEvent.setOnClickListener {
                     purchaseListener?.invoke()
                 }
@@ -115,13 +115,13 @@ class EventQuestionSingleAdapter(
             if (DeviceProperties.isTablet(activity) && (activity.resources.displayMetrics.widthPixels / activity.resources.displayMetrics.density >= 720)) {
                 binding.buttonNext.visibility = View.GONE
                 binding.buttonPrevious.visibility = View.GONE
-            } else if (EventHelper.getCurrentEvent()?.questionsSet?.size == 1) {
+            } else if (EventHelper.currentEvent?.questionsSet?.size == 1) {
                 binding.buttonNext.visibility = View.GONE
                 binding.buttonPrevious.visibility = View.GONE
-            } else if (question == EventHelper.getCurrentEvent()?.questionsSet?.first()) {
+            } else if (question == EventHelper.currentEvent?.questionsSet?.first()) {
                 binding.buttonNext.visibility = View.VISIBLE
                 binding.buttonPrevious.visibility = View.GONE
-            } else if (question == EventHelper.getCurrentEvent()?.questionsSet?.last()) {
+            } else if (question == EventHelper.currentEvent?.questionsSet?.last()) {
                 binding.buttonNext.visibility = View.GONE
                 binding.buttonPrevious.visibility = View.VISIBLE
             } else {
@@ -146,7 +146,7 @@ class EventQuestionSingleAdapter(
                     R.drawable.icon_piccola_risposta).into(binding.image)
             }
 
-            when(EventHelper.getCurrentEvent()?.status){
+            when(EventHelper.currentEvent?.status){
                 Event.STATUS.PLAYABLE -> {
                     // A background of 0 clears the highlight a recycled row may still carry from
                     // another choice.

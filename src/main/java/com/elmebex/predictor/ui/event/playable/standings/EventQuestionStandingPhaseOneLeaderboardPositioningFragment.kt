@@ -32,11 +32,7 @@ import java.util.Collections
  * A fragment representing a list of Items.
  */
 open class EventQuestionStandingPhaseOneLeaderboardPositioningFragment : EventQuestionBaseFragment(0) {
-    private val TAG: String = EventQuestionStandingsPhaseOneAdapter::class.java.simpleName
-
-    override fun getTAG(): String {
-        return TAG;
-    }
+    override val TAG: String = EventQuestionStandingsPhaseOneAdapter::class.java.simpleName
 
     protected lateinit var binding: FragmentEventQuestionRecyclerViewBinding
     var items: MutableList<BaseChoiceWithPoints> = ArrayList()
@@ -98,17 +94,17 @@ open class EventQuestionStandingPhaseOneLeaderboardPositioningFragment : EventQu
 
     private fun initItems() {
         // With any other status, or no current event, items stays empty.
-        when (EventHelper.getCurrentEvent()?.status) {
+        when (EventHelper.currentEvent?.status) {
             Event.STATUS.PLAYABLE -> {
-                when (getQuestion().standingsQuestion?.userPredictionValue?.isNotEmpty() == true) {
+                when (question.standingsQuestion?.userPredictionValue?.isNotEmpty() == true) {
                     true -> {
                         // A saved prediction keeps its order at the top, and the still unselected
                         // choices are appended after it.
-                        items = getQuestion().standingsQuestion?.userPredictionValue!!.toMutableList()
-                        items.addAll(getQuestion().standingsQuestion?.choices!!.filter { !it.selected }.toList())
+                        items = question.standingsQuestion?.userPredictionValue!!.toMutableList()
+                        items.addAll(question.standingsQuestion?.choices!!.filter { !it.selected }.toList())
                     }
                     false -> {
-                        getQuestion().standingsQuestion?.choices?.let { items = it.toMutableList() }
+                        question.standingsQuestion?.choices?.let { items = it.toMutableList() }
                     }
                 }
 
@@ -117,26 +113,27 @@ open class EventQuestionStandingPhaseOneLeaderboardPositioningFragment : EventQu
             Event.STATUS.PLAYED -> {
                 // An empty saved list still counts as present here, so nothing from choices is
                 // added.
-                when (getQuestion().standingsQuestion?.userPredictionValue != null) {
+                when (question.standingsQuestion?.userPredictionValue != null) {
                     true -> {
-                        items.addAll(getQuestion().standingsQuestion?.userPredictionValue!!)
+                        items.addAll(question.standingsQuestion?.userPredictionValue!!)
                     }
                     else -> {
-                        items.addAll(getQuestion().standingsQuestion?.choices.orEmpty())
+                        items.addAll(question.standingsQuestion?.choices.orEmpty())
                     }
                 }
             }
+            else -> {}
         }
     }
 
     private fun checkMenuVisibility() {
         val selected = items.count {
-            it.isSelectedInQuestion(getQuestion())
+            it.isSelectedInQuestion(question)
         }
 
         // Completion is rechecked only when exactly numberOfChoices items are selected. The
         // prediction is saved on every change.
-        if (getQuestion().standingsQuestion?.numberOfChoices == selected) {
+        if (question.standingsQuestion?.numberOfChoices == selected) {
             checkCompletion()
         }
 
@@ -148,7 +145,7 @@ open class EventQuestionStandingPhaseOneLeaderboardPositioningFragment : EventQu
         // Only selected items are saved, in their on-screen order.
         val listOfPredictions: ArrayList<BaseChoiceWithPoints> = adapter.items.filter { it.selected }.toCollection(ArrayList())
 
-        EventHelper.setPredictionsWithPoints(getQuestion(), listOfPredictions)
+        EventHelper.setPredictionsWithPoints(question, listOfPredictions)
     }
 
     protected open fun initRecyclerView() {
@@ -157,26 +154,27 @@ open class EventQuestionStandingPhaseOneLeaderboardPositioningFragment : EventQu
         binding.recyclerView.adapter = adapter
 
         // Dragging is enabled only while the event is playable; a played event is shown read-only.
-        when(EventHelper.getCurrentEvent()?.status) {
+        when(EventHelper.currentEvent?.status) {
             Event.STATUS.PLAYABLE -> {
-                val callback = ItemMoveCallback(adapter as ItemTouchHelperContract, getQuestion())
+                val callback = ItemMoveCallback(adapter as ItemTouchHelperContract, question)
                 val touchHelper = ItemTouchHelper(callback)
                 touchHelper.attachToRecyclerView(binding.recyclerView)
             }
+            else -> {}
         }
     }
 
     protected open fun getAdapter(): EventQuestionStandingsPhaseOneAdapter {
         return EventQuestionStandingsPhaseOneAdapter(
-            getQuestion(),
+            question,
             items,
             { choice: BaseChoiceWithPoints ->
                 elaborateResponse(choice)
                 val listOfPredictions = ArrayList<BaseChoice>()
                 // Here the prediction is taken from the question's own choices, not from the
                 // adapter order.
-                listOfPredictions.addAll(getQuestion().standingsQuestion?.choices.orEmpty().filter { it.selected })
-                EventHelper.setPredictions(getQuestion(), listOfPredictions)
+                listOfPredictions.addAll(question.standingsQuestion?.choices.orEmpty().filter { it.selected })
+                EventHelper.setPredictions(question, listOfPredictions)
                 checkCompletion()
             },
             { initialPosition: Int, finalPosition: Int -> swap(initialPosition, finalPosition) },
@@ -206,7 +204,7 @@ open class EventQuestionStandingPhaseOneLeaderboardPositioningFragment : EventQu
                     // attivo menuItem se completa la fase1
                     activateMenuItem()
                 } catch (exception: Exception) {
-                    Log.w(getTAG(), exception.message ?: "Errore durante lo switch delle domande...")
+                    Log.w(TAG, exception.message ?: "Errore durante lo switch delle domande...")
                 }
             },
             100
@@ -214,11 +212,11 @@ open class EventQuestionStandingPhaseOneLeaderboardPositioningFragment : EventQu
     }
 
     private fun activateMenuItem() {
-        // Completion is read from the first question of the current event, not from getQuestion().
-        val template = EventHelper.getCurrentEvent()?.questionsSet?.get(0)
-        when (template?.standingsQuestion?.isPhaseOneCompleted == true) {
+        // Completion is read from the first question of the current event, not from question.
+        val template = EventHelper.currentEvent?.questionsSet?.get(0)
+        when (template?.standingsQuestion?.isPhaseOneCompleted() == true) {
             true -> {
-                when (EventHelper.getCurrentEvent()?.status) {
+                when (EventHelper.currentEvent?.status) {
                     Event.STATUS.PLAYABLE -> {
                         // Shown only while the event is still playable. Once played, the menu
                         // stays hidden even when phase one is complete.
@@ -247,7 +245,7 @@ open class EventQuestionStandingPhaseOneLeaderboardPositioningFragment : EventQu
     open fun elaborateResponse(response: BaseChoice) {
         val adapter = binding.recyclerView.adapter as EventQuestionStandingsPhaseOneAdapter
 
-        val choicesSize = getQuestion().standingsQuestion?.choicesSize
+        val choicesSize = question.standingsQuestion?.getChoicesSize()
 
         // Toggling moves the choice between the selected block at the top and the unselected block
         // below. Each block keeps its current relative order.
@@ -261,7 +259,7 @@ open class EventQuestionStandingPhaseOneLeaderboardPositioningFragment : EventQu
 
         // The stored prediction is rebuilt in the same order as the adapter list so both stay
         // aligned.
-        getQuestion().standingsQuestion?.userPredictionValue?.let {
+        question.standingsQuestion?.userPredictionValue?.let {
             it.clear()
             it.addAll(listSelected)
             it.addAll(listNotSelected)

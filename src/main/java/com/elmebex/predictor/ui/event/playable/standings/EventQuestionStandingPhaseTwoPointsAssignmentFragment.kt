@@ -97,12 +97,12 @@ open class EventQuestionStandingPhaseTwoPointsAssignmentFragment : EventQuestion
         // existing list. Any other status leaves it empty.
         when (EventHelper.currentEvent?.status) {
             Event.STATUS.PLAYABLE -> {
-                getQuestion().standingsQuestion?.userPredictionValue?.also {
+                question.standingsQuestion?.userPredictionValue?.also {
                     items = it.toMutableList()
                 }
             }
             Event.STATUS.PLAYED -> {
-                getQuestion().standingsQuestion?.userPredictionValue?.also {
+                question.standingsQuestion?.userPredictionValue?.also {
                     items.addAll(it)
                 }
             }
@@ -113,14 +113,14 @@ open class EventQuestionStandingPhaseTwoPointsAssignmentFragment : EventQuestion
 
     protected open fun initRecyclerView() {
         val adapter = getAdapter()
-        adapter.setItems(items)
+        adapter.items = items
         binding.recyclerView.adapter = adapter
     }
 
     /**
      * After every change the whole list is redrawn and the confirm visibility is re-evaluated.
      */
-    protected open fun getAdapter() = EventQuestionStandingsPhaseTwoAdapter(getQuestion(), items, {
+    protected open fun getAdapter() = EventQuestionStandingsPhaseTwoAdapter(question, items, {
         binding.recyclerView.adapter?.notifyDataSetChanged()
         activateMenuItem()
     }, requireActivity())
@@ -141,7 +141,7 @@ open class EventQuestionStandingPhaseTwoPointsAssignmentFragment : EventQuestion
         // The confirm item is shown only while the event is PLAYABLE and phase two of the first
         // question in the event's set is completed. Otherwise it stays hidden, including when
         // there is no current event.
-        if (EventHelper.currentEvent?.questionsSet?.get(0)?.standingsQuestion?.isPhaseTwoCompleted == true && EventHelper.currentEvent?.status == Event.STATUS.PLAYABLE) {
+        if (EventHelper.currentEvent?.questionsSet?.get(0)?.standingsQuestion?.isPhaseTwoCompleted() == true && EventHelper.currentEvent?.status == Event.STATUS.PLAYABLE) {
             menuItem?.apply {
                 title = getString(R.string.conferma)
                 isVisible = true

@@ -134,7 +134,7 @@ class StandingEventGameHostActivity : BaseActivity() {
             this,
             "Conferma invio",
             "Confermando le risposte non potrai modificarle in seguito",
-            icon = R.drawable.ic_conferma_risposte,
+            mainImageResource = R.drawable.ic_conferma_risposte,
         ) { dialog, clicked ->
             dialog.dismiss()
 
@@ -149,7 +149,7 @@ class StandingEventGameHostActivity : BaseActivity() {
                         this,
                         "Attenzione",
                         "Per poter inviare le risposte è necessario registrarsi o effettuare l'accesso. Desideri procedere?",
-                        icon = R.drawable.ic_errore
+                        mainImageResource = R.drawable.ic_errore
                     ) { dialog, res ->
                         if (res) {
                             // We need to log in / sign up
@@ -202,8 +202,8 @@ class StandingEventGameHostActivity : BaseActivity() {
                     "Complimenti!",
                     "Hai giocato e inviato le tue risposte.\nAttendi adesso il risultato finale!",
                     "Ok",
-                    cancelable = false,
-                    icon = R.drawable.ic_buon_compleanno
+                    buttonCancelPresent = false,
+                    mainImageResource = R.drawable.ic_buon_compleanno
                 ) { dialog, _ ->
                     dialog.dismiss()
                     invalidateOptionsMenu()

@@ -283,9 +283,9 @@ class StandingsEventDetailFragment : Fragment() {
                 res?.also {
                     // The leaderboard is stored in the helper before navigating, because the
                     // detail screen reads it from there.
-                    LeaderboardHelper.setCurrentLeaderboard(it as Leaderboard)
-                    LeaderboardHelper.setLeaderboardDetail(it)
-                    LeaderboardHelper.setMode(REQUEST_MODE.ChampionshipPredictor)
+                    LeaderboardHelper.currentLeaderboard = it as Leaderboard
+                    LeaderboardHelper.leaderboardDetail = it
+                    LeaderboardHelper.mode = REQUEST_MODE.ChampionshipPredictor
                     findNavController().navigate(R.id.action_eventDetailFragment_to_leaderboardDetailFragment)
                 }
 

@@ -36,7 +36,7 @@ import com.elmebex.predictor.databinding.CellAnswerHomevisitorsTextviewVsBinding
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
-class ClosedEventQuestionHomeVisitorAdapter(
+open class ClosedEventQuestionHomeVisitorAdapter(
     val question: QuestionTemplate,
     val activity: FragmentActivity,
     val contentChangeListener: (type: RESPONSE_TYPE) -> Unit,
@@ -135,7 +135,7 @@ class ClosedEventQuestionHomeVisitorAdapter(
                     }
                 }
                 QuestionTemplate.TYPE.multiSingle -> {
-                    question.multipleSingleChoiceQuestion?.choices?.get(position - 1)?.let {
+                    question.multipleSingleChoiceQuestion?.getChoices()?.get(position - 1)?.let {
                         (holder as ResponseMultiSelectionVH).bindSingleSelectionView(
                                 it,
                                 position - 1
@@ -426,7 +426,7 @@ class ClosedEventQuestionHomeVisitorAdapter(
             choice.possibleChoices?.forEach {
                 // The status is read for every option, and the event status is not passed in
                 // through the adapter. A null status, or one not listed here, adds no button.
-                when (EventHelper.getCurrentEvent()?.status) {
+                when (EventHelper.currentEvent?.status) {
                     Event.STATUS.PLAYABLE -> TODO("DA IMPLEMENTARE, ma non dovrebbe succedere, in quanto qui l'evento e' CHIUSO")
                     Event.STATUS.PLAYED, Event.STATUS.CLOSED -> {
                         val cli = choice.userPredictionValue
@@ -481,7 +481,7 @@ class ClosedEventQuestionHomeVisitorAdapter(
             binding.textsContainer.addView(textVisitor)
             binding.buttonsContainer.removeAllViews()
             choice.possibleChoices?.forEach {
-                when (EventHelper.getCurrentEvent()?.status) {
+                when (EventHelper.currentEvent?.status) {
                     Event.STATUS.PLAYED, Event.STATUS.CLOSED -> {
                         (binding.valueTv1).apply {
                             // Both result fields are made non-focusable, so they act as read-only
@@ -503,7 +503,7 @@ class ClosedEventQuestionHomeVisitorAdapter(
                                     // A right value gets a green stroke and hides the caption. A
                                     // wrong one gets a red stroke plus the user's prediction in
                                     // red beneath it.
-                                    if (choice.isHomeValueCorrect) {
+                                    if (choice.isHomeValueCorrect()) {
                                         binding.valueTv1.setBackgroundResource(R.drawable.background_grey_green_stroke)
                                         binding.myResultTv1.visibility = View.GONE
                                     } else {
@@ -518,7 +518,7 @@ class ClosedEventQuestionHomeVisitorAdapter(
                                             )
                                         )
                                     }
-                                    if (choice.isVisitorValueCorrect) {
+                                    if (choice.isVisitorValueCorrect()) {
                                         binding.valueTv2.setBackgroundResource(R.drawable.background_grey_green_stroke)
                                         binding.myResultTv2.visibility = View.GONE
                                     } else {
@@ -573,7 +573,7 @@ class ClosedEventQuestionHomeVisitorAdapter(
             (binding as CellAnswerHomevisitorBinding).textsContainer.addView(textHome)
             (binding as CellAnswerHomevisitorBinding).buttonsContainer.removeAllViews()
             choice.possibleChoices?.forEach {
-                when (EventHelper.getCurrentEvent()?.status) {
+                when (EventHelper.currentEvent?.status) {
                     Event.STATUS.PLAYABLE -> {
                         TODO("DA IMPLEMENTARE, ma non dovrebbe succedere, in quanto qui l'evento e' CHIUSO")
                     }
@@ -681,7 +681,7 @@ class ClosedEventQuestionHomeVisitorAdapter(
             binding.textsContainer.addView(textVisitor)
             binding.buttonsContainer.removeAllViews()
             q?.choices?.forEach { gameStatisticsChoice ->
-                when (EventHelper.getCurrentEvent()?.status) {
+                when (EventHelper.currentEvent?.status) {
                     // Only CLOSED draws statistic rows here. PLAYED and any other or null status
                     // leave the container empty, unlike the other holders, which draw for PLAYED
                     // too.

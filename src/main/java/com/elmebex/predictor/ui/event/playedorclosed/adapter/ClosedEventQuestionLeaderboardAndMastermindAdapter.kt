@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso
  */
 open class ClosedEventQuestionLeaderboardAndMastermindAdapter(
     val question: QuestionTemplate,
-    items: List<BaseChoice>,
+    items: MutableList<BaseChoice>,
     val singleItemListener: (BaseChoice) -> Unit,
     val activity: FragmentActivity,
     val contentChangeListener: (RESPONSE_TYPE) -> Unit,
@@ -284,7 +284,7 @@ open class ClosedEventQuestionLeaderboardAndMastermindAdapter(
         super.onViewRecycled(holder)
         if (holder.itemViewType == VIEW_ITEM) {
 
-            holder.itemView.findViewById<ImageView>(R.id.image).setImageDrawable(null)
+            holder.itemView.findViewById<ImageView>(R.id.image)!!.setImageDrawable(null)
         }
 
     }

@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso
  */
 class ClosedEventQuestionLineupAdapter(
     question: QuestionTemplate,
-    items: List<BaseChoice>,
+    items: MutableList<BaseChoice>,
     singleItemListener: (answer: BaseChoice) -> Unit,
     activity: FragmentActivity,
     contentChangeListener: (RESPONSE_TYPE) -> Unit,

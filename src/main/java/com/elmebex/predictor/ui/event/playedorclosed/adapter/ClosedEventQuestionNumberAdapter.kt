@@ -25,7 +25,7 @@ class ClosedEventQuestionNumberAdapter(
     question: QuestionTemplate,
     purchaseListener: (() -> Unit)?,
     seasonPassPurchaseListener: (() -> Unit)?,
-    itemListenerForResult: (Float) -> Unit
+    itemListenerForResult: (Float?) -> Unit
 ) : EventQuestionNumberAdapter(activity, question, purchaseListener, seasonPassPurchaseListener, itemListenerForResult) {
 
     override val TAG = "ClosedEventQuestionNumberAdapter"

@@ -42,7 +42,7 @@ class ClosedEventQuestionSingleAdapter(
                 val holder = ClosedSingleSelectionResponseVH(v)
                 // bindView only ever makes the ranking dot visible, never hides it; disabling
                 // recycling stops a coloured dot from one choice reappearing on another.
-                holder.isRecyclable = false
+                holder.setIsRecyclable(false)
                 holder
             }
         }
@@ -65,7 +65,7 @@ class ClosedEventQuestionSingleAdapter(
 
     override fun getItemCount(): Int {
         // One extra row for the question header at position 0; e.g. 4 choices give 5 rows.
-        return question.getChoicesSize() + 1
+        return question.choicesSize + 1
     }
 
     /** Viene creato con isRecyclable a FALSE. */

@@ -59,7 +59,7 @@ class ClosedQuestionVH(
                 QuestionTemplate.TYPE.multiSingle,
                 QuestionTemplate.TYPE.homeVisitors,
                 QuestionTemplate.TYPE.gameStats,
-                QuestionTemplate.TYPE.int,
+                QuestionTemplate.TYPE.int_,
                 QuestionTemplate.TYPE.speed,
                 QuestionTemplate.TYPE.standings,
                 QuestionTemplate.TYPE.decimal,

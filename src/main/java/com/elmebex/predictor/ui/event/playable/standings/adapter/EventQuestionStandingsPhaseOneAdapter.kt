@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso
 
 class EventQuestionStandingsPhaseOneAdapter(
     val question: QuestionTemplate,
-    var items: List<BaseChoiceWithPoints>,
+    var items: MutableList<BaseChoiceWithPoints>,
     val singleItemListener: ((BaseChoiceWithPoints) -> (Unit)),
     val itemDraggedListener: ((Int, Int) -> (Unit))?,
     val purchaseListener: (() -> (Unit))?,
@@ -194,9 +194,9 @@ class EventQuestionStandingsPhaseOneAdapter(
         }
     }
 
-    override fun onRowSelected(myViewHolder: RecyclerView.ViewHolder?) {}
+    override fun onRowSelected(myViewHolder: RecyclerView.ViewHolder) {}
 
-    override fun onRowClear(myViewHolder: RecyclerView.ViewHolder?) {
+    override fun onRowClear(myViewHolder: RecyclerView.ViewHolder) {
         // Rebind the dropped row so its rank and handle match the new order, then refresh the
         // menu. A null view holder throws here.
         notifyItemChanged(myViewHolder!!.adapterPosition)

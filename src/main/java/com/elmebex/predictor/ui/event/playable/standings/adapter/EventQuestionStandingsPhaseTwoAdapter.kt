@@ -161,7 +161,7 @@ class EventQuestionStandingsPhaseTwoAdapter(
 
             // Only a PLAYABLE event lets the user edit the value; the other listed statuses show
             // it read-only.
-            when (EventHelper.getCurrentEvent()?.status) {
+            when (EventHelper.currentEvent?.status) {
                 Event.STATUS.PLAYABLE -> {
                     binding.valueTv.isFocusable = true
                     binding.valueTv.isFocusableInTouchMode = true

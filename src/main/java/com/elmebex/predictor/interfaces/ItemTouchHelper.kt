@@ -1,0 +1,10 @@
+package com.elmebex.predictor.interfaces
+
+/**
+ * Receives the moves and swipes reported by ItemTouchHelperCallback; positions are adapter
+ * positions.
+ */
+interface ItemTouchHelper {
+    fun onItemMove(fromPosition: Int, toPosition: Int)
+    fun onItemDismiss(position: Int)
+}
