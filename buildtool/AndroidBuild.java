@@ -35,7 +35,7 @@ public class AndroidBuild {
 
     public static void main(String[] args) throws Exception {
         base = Path.of(args[0]).toAbsolutePath();
-        target = base.resolve("target");
+        target = args.length > 1 ? Path.of(args[1]).toAbsolutePath() : base.resolve("target");
         work = target.resolve("android");
         DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
         f.setNamespaceAware(true);
