@@ -74,6 +74,7 @@ abstract class AppTest {
             properties["stub.server"] = server
             System.setProperty("predictor.server", server.url())
             System.setProperty("predictor.countries", server.url() + "countries/codes")
+            System.setProperty("predictor.avatarhost", server.avatarHostUrl())
             return server
         }
     }

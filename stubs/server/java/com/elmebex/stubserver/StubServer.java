@@ -6,6 +6,9 @@
  *   javac -d /tmp/stub -cp $GSON stubs/server/java/com/elmebex/stubserver/*.java
  *   java -cp /tmp/stub:stubs/server:$GSON com.elmebex.stubserver.StubServer [port] [seed.json]
  * It prints its URL; port 0 (the default) takes a free port. Tests call StubServer.start(0) instead.
+ * The avatar image host (AvatarFragment's share image and part layers, -Dpredictor.avatarhost=<avatarHostUrl()>) is
+ * served over TLS with the self-signed certificate of stub-tls.p12 (127.0.0.1, password stubpass), which the app's JVM
+ * trusts with the printed flags (the tests' JVM too: pom.xml).
  */
 package com.elmebex.stubserver;
 
@@ -19,6 +22,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -55,6 +69,7 @@ public final class StubServer {
     private final GameState state;
     private final Api api;
     private final List<String> requests = new ArrayList<>();
+    private HttpsServer https;
 
     private StubServer(HttpServer http, ExecutorService pool, GameState state) {
         this.http = http;
@@ -80,6 +95,11 @@ public final class StubServer {
             http.createContext("/", server::serve);
             http.setExecutor(pool);
             http.start();
+            server.https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            server.https.createContext("/", server::serve);
+            server.https.setExecutor(pool);
+            server.https.start();
             state.baseUrl = server.url();
             return server;
         } catch (IOException e) {
@@ -97,7 +117,28 @@ public final class StubServer {
     /** "http://127.0.0.1:PORT/" */
     public String url() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
 
+    /** "https://127.0.0.1:PORT/": the avatar image host. */
+    public String avatarHostUrl() { return "https://127.0.0.1:" + https.getAddress().getPort() + "/"; }
+
+    /** Serves with the self-signed certificate of stub-tls.p12. */
+    private static SSLContext tls() {
+        char[] password = "stubpass".toCharArray();
+        InputStream in = StubServer.class.getResourceAsStream("/stub-tls.p12");
+        try (InputStream p12 = in != null ? in : new FileInputStream("stubs/server/stub-tls.p12")) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(p12, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, password);
+            SSLContext c = SSLContext.getInstance("TLS");
+            c.init(kmf.getKeyManagers(), null, null);
+            return c;
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void stop() {
+        https.stop(0);
         http.stop(0);
         pool.shutdownNow();
     }
@@ -167,6 +208,11 @@ public final class StubServer {
         synchronized (state) { return GSON.toJson(state.userJson(player(email))); }
     }
 
+    /** The device JSON the player's app registered last, or null. */
+    public String device(String email) {
+        synchronized (state) { return player(email).device == null ? null : GSON.toJson(player(email).device); }
+    }
+
     /** Names of the home leagues the player belongs to. */
     public List<String> homeLeagues(String email) {
         synchronized (state) {
@@ -196,6 +242,10 @@ public final class StubServer {
             }
             if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/files/")) {
                 serveFile(ex, path);
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod()) && path.matches("/+avatar(-share)?/.+\\.png")) {
+                serveAvatarImage(ex, path);
                 return;
             }
             JsonElement out;
@@ -244,6 +294,29 @@ public final class StubServer {
         ex.sendResponseHeaders(200, f.bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(f.bytes);
+        }
+    }
+
+    /** A part's layer or a player's share image (/avatar-share/<id>.png): a plain square (no art here); 404 for an unknown id. */
+    private void serveAvatarImage(HttpExchange ex, String path) throws IOException {
+        synchronized (state) {
+            if (path.startsWith("/avatar-share/") && !state.users.containsKey(Long.parseLong("0" + path.replaceAll("\\D", "")))) {
+                ex.getResponseHeaders().add("Error-Message", "ResponseNotFound");
+                send(ex, 404, GSON.toJson(GameState.message("ResponseNotFound")));
+                return;
+            }
+        }
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0x1E88E5));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        ex.getResponseHeaders().add("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
         }
     }
 
@@ -327,6 +400,8 @@ public final class StubServer {
         StubServer s = start(port, args.length > 1 ? args[1] : null);
         System.out.println(s.url());
         System.out.println("-Dpredictor.server=" + s.url() + " -Dpredictor.countries=" + s.url() + "countries/codes"
+                + " -Dpredictor.avatarhost=" + s.avatarHostUrl() + " -Djavax.net.ssl.trustStore=stubs/server/stub-tls.p12"
+                + " -Djavax.net.ssl.trustStorePassword=stubpass"
                 + "  (seeded at " + Calendar.getInstance().getTime() + ")");
         Thread.currentThread().join();
     }

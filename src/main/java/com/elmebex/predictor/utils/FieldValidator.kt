@@ -9,8 +9,8 @@ import com.elmebex.predictor.R
 
 /**
  * Checks of form fields. A failed check shows its message on the field: on the TextInputLayout
- * around it when there is one, otherwise on the EditText itself. A passing check removes only the
- * message it would show, so errors set by the screens stay.
+ * around it when there is one, otherwise on the EditText itself. A passing check removes the error
+ * the field shows, also one a screen set (e.g. "already in use"), as the screens only set errors.
  */
 object FieldValidator {
 
@@ -21,7 +21,7 @@ object FieldValidator {
     fun validateField(context: Context, showError: Boolean, field: EditText): Boolean {
         val message = context.getString(R.string.field_cannot_be_left_empty)
         val valid = field.text.toString().isNotBlank()
-        if (!valid && showError) setError(field, message) else if (valid) clearError(field, message)
+        if (!valid && showError) setError(field, message) else if (valid) clearError(field)
         return valid
     }
 
@@ -43,14 +43,14 @@ object FieldValidator {
     fun passwordsMatch(password: EditText, confirmation: EditText): Boolean {
         val message = confirmation.context.getString(R.string.passwords_do_not_match)
         val match = password.text.toString().trim() == confirmation.text.toString().trim()
-        if (match) clearError(confirmation, message) else setError(confirmation, message)
+        if (match) clearError(confirmation) else setError(confirmation, message)
         return match
     }
 
     fun isEmailValid(field: EditText, context: Context): Boolean {
         val message = context.getString(R.string.invalid_email_address)
         val valid = Patterns.EMAIL_ADDRESS.matcher(field.text.toString().trim()).matches()
-        if (valid) clearError(field, message) else setError(field, message)
+        if (valid) clearError(field) else setError(field, message)
         return valid
     }
 
@@ -72,14 +72,12 @@ object FieldValidator {
         }
     }
 
-    private fun clearError(field: EditText, message: String) {
+    private fun clearError(field: EditText) {
         val layout = getTextInputLayout(field)
         if (layout != null) {
-            if (layout.error?.toString() == message) {
-                layout.error = null
-                layout.isErrorEnabled = false
-            }
-        } else if (field.error?.toString() == message) {
+            layout.error = null
+            layout.isErrorEnabled = false
+        } else {
             field.error = null
         }
     }

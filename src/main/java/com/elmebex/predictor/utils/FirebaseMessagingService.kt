@@ -58,7 +58,7 @@ class FirebaseMessagingService: com.google.firebase.messaging.FirebaseMessagingS
             val notificationType = message.data["type"].toString()
 
             // A missing title or body becomes an empty string.
-            NotificationHelper.newNotification(message.notification!!.tag, title ?: "", body ?: "", notificationType, message.data["event_id"] as String?)
+            NotificationHelper.newNotification(message.notification?.tag, title ?: "", body ?: "", notificationType, message.data["event_id"] as String?)
         }
     }
 

@@ -117,21 +117,19 @@ class AvatarFragment : Fragment() {
     }
 
     val smoothScroller: LinearSmoothScroller by lazy {
-        object : LinearSmoothScroller(context) {
-            /**
-             * SNAP_TO_START makes the scroll end with the target item aligned to the top of the
-             * list.
-             */
-            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
-        }
+        /**
+         * SNAP_TO_START makes the scroll end with the target item aligned to the top of the
+         * list.
+         */
+        AvatarSmoothScroller(requireContext())
     }
 
     val avatarPacksAdapter: AvatarPacksAdapter by lazy {
         // Tapping a pack loads its components. The result callback is left empty.
-        AvatarPacksAdapter({ pack -> loadPackComponents(pack) { } }, viewModel, requireActivity())
+        AvatarPacksAdapter(AvatarPackSelectAction(this), viewModel, requireActivity())
     }
     val avatarPacksItemsAdapter: AvatarPackItemsAdapter by lazy {
-        AvatarPackItemsAdapter({ component -> setupPackComponent(component) }, viewModel, requireActivity())
+        AvatarPackItemsAdapter(AvatarComponentSelectAction(this), viewModel, requireActivity())
     }
 
     // Indirizzo dell'immagine condivisibile dell'avatar dell'utente.
@@ -140,7 +138,7 @@ class AvatarFragment : Fragment() {
      * Built once, when the fragment is constructed, from the user id at that moment. For example,
      * id 42 gives ".../avatar-share/42.png". showPicker downloads from this address.
      */
-    private val avatarUrl = "https://www.game-host.example/avatar-share/%d.png".format(UserHelper.user?.id)
+    private val avatarUrl = "%savatar-share/%d.png".format(System.getProperty("predictor.avatarhost", "https://www.game-host.example/"), UserHelper.user?.id)
 
     internal fun removeSportHero() {
         viewModel.avatar.apply {
@@ -220,7 +218,7 @@ class AvatarFragment : Fragment() {
         binding.buttonShare.setOnClickListener {
             // showPicker does blocking network and file I/O, so it runs through ioThread instead
             // of on the main thread.
-            ioThread { showPicker() }
+            ioThread(AvatarPickerAction(this))
         }
 
         // Tapping the layers area collapses or expands the bottom panel.
@@ -497,7 +495,7 @@ class AvatarFragment : Fragment() {
                 avatarPacksAdapter.notifyDataSetChanged()
 
                 // Carica la componente dell'avatar per il primo pacchetto disponibile.
-                packs.getOrNull(0)?.let { loadPackComponents(it) { } }
+                packs.getOrNull(0)?.let { loadPackComponents(it, AvatarDataErrorAction(packResponseError, it, this)) }
             }
         }
     }
@@ -715,7 +713,7 @@ class AvatarFragment : Fragment() {
     private fun loadImageIntoLayer(component: AvatarBodyComponent?, destination: ImageView) {
         // Se la componente non è nulla, carica l'immagine.
         if (component != null) {
-            val halfSizeUrl = "https://www.game-host.example/"
+            val halfSizeUrl = System.getProperty("predictor.avatarhost", "https://www.game-host.example/")
             val fullUrl = "%s%s".format(halfSizeUrl, component.half_size)
             // Utilizza Picasso per caricare l'immagine nel layer di destinazione.
             Picasso.get().load(fullUrl.toUri()).into(destination)
@@ -750,7 +748,7 @@ class AvatarFragment : Fragment() {
                     // Immagine da mostrare nel popup
                     R.drawable.ic_avatar,
                     // Callback che verrà eseguito al click del pulsante
-                    { _, _ -> }
+                    AvatarSaveConfirmAction(avatar, this)
                 )
             }
         }

@@ -12,7 +12,7 @@ class AvatarSaveConfirmAction(private val avatar: Avatar?, private val fragment:
         // Only on confirm is the avatar stored on the current user, if one exists, and the
         // activity closed with RESULT_OK.
         if (result) {
-            UserHelper.getUser()?.avatar = avatar
+            UserHelper.user?.avatar = avatar
             fragment.requireActivity().setResult(Activity.RESULT_OK)
             fragment.requireActivity().finish()
         }

@@ -68,9 +68,9 @@ class HomeActivity : BaseActivity(), ToolbarHider {
         binding.toolbar.setTitle(null as CharSequence?)
         setContentView(binding.root)
 
-        // The nav host view only exists after setContentView, so the controller is looked up after
-        // it.
-        navController = findNavController(R.id.nav_host_fragment)
+        // A FragmentContainerView's nav host has no controller on its view during onCreate, so the
+        // controller is taken from the fragment.
+        navController = navHostFragment.navController
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
         val appBarConfiguration = AppBarConfiguration.Builder(

@@ -28,7 +28,7 @@ class NewHomeLeagueActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Must follow setContentView, since the lookup needs the nav host view to be attached.
-        val navHostFragment = findNavController(R.id.nav_host_fragment)
+        val navHostFragment = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.

@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextWatcher
 import android.text.style.StyleSpan
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -24,9 +25,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import com.elmebex.predictor.OIApplication
 import com.elmebex.predictor.R
 import com.elmebex.predictor.comms.helper.UserHelper
 import com.elmebex.predictor.comms.model.GENDER
@@ -60,6 +63,9 @@ class UserProfileFragment : Fragment() {
     val TAG = "UserProfileFragment"
 
     //Analytics
+    /**
+     * Returns the Firebase Analytics singleton each time it is invoked.
+     */
     val fbAnal: FirebaseAnalytics by lazy {
         Firebase.analytics
     }
@@ -93,7 +99,38 @@ class UserProfileFragment : Fragment() {
                     editedInformations?.countryCode = null
                     editedInformations?.country = null
                 }
-                CountryCodeHelper.getCountryCodes { _, _ ->
+                CountryCodeHelper.getCountryCodes { response, error ->
+                    if (error != null) {
+                        Snackbar.make(
+                            requireView(),
+                            error.toString(),
+                            Snackbar.LENGTH_LONG
+                        ).show()
+                    } else {
+                        // Looks up the saved country code in the fetched list; no match or a null response
+                        // sets countryCode to null.
+                        editedInformations?.countryCode =
+                            response?.data?.firstOrNull { it.code == editedInformations?.country }
+                        // Without a match, the label falls back to the nazionalita string and an empty name.
+                        binding.countryTv.text = String.format(
+                            "%s %s",
+                            editedInformations?.countryCode?.flag
+                                ?: getString(R.string.nazionalita),
+                            editedInformations?.countryCode?.localizedName ?: ""
+                        )
+
+                        // This label reads the cached CountryCodeHelper list rather than this response, and
+                        // nothing happens while the sheet binding is null.
+                        bottomSheetEditUserInfoBinding?.tvChangeNationality?.setText(
+                            String.format(
+                                "%s %s",
+                                CountryCodeHelper.countryCodes?.data?.firstOrNull { it.code == editedInformations?.country }?.flag
+                                    ?: "",
+                                CountryCodeHelper.countryCodes?.data?.firstOrNull { it.code == editedInformations?.country }?.localizedName
+                                    ?: ""
+                            )
+                        )
+                    }
                     refreshInformationFields()
                 }
             }
@@ -196,9 +233,36 @@ class UserProfileFragment : Fragment() {
                 "Rimuovi",
                 getString(R.string.annulla),
                 true
-            ) { _, _ ->
-                UserHelper.deleteUser()
-                findNavController().popBackStack(R.id.homeFragment, true)
+            ) { dialog, isConfirmed ->
+                if (isConfirmed) {
+                    UserHelper.deleteUser { success, error ->
+                        // A non-null error wins; success is checked only when no error came back.
+                        if (error != null) {
+                            Snackbar.make(
+                                requireView(),
+                                error.toString(),
+                                Snackbar.LENGTH_LONG
+                            ).show()
+                        } else {
+                            if (success) {
+                                // Logs out before navigating, so nothing reached afterwards still holds the
+                                // deleted user's session.
+                                UserHelper.logout()
+                                // With inclusive false, homeFragment stays and only the destinations above it are
+                                // popped.
+                                findNavController().popBackStack(R.id.homeFragment, false)
+                            } else {
+                                Snackbar.make(
+                                    requireView(),
+                                    "Impossibile cancellare l'utente in queasto momento",
+                                    Snackbar.LENGTH_LONG
+                                ).show()
+                            }
+                        }
+                    }
+                }
+                // The dialog closes whether or not the user confirmed; deletion starts only on confirm.
+                dialog.dismiss()
             }
         }
     }
@@ -211,8 +275,17 @@ class UserProfileFragment : Fragment() {
         bottomSheetDialog.window?.decorView?.findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
         bottomSheetEditUserInfoBinding?.buttonCancel?.setOnClickListener { bottomSheetDialog.dismiss() }
         bottomSheetEditUserInfoBinding?.buttonConfirm?.setOnClickListener {
-            UserHelper.editUserInformation(editedInformations!!) { _, _ ->
-                setUserData()
+            UserHelper.editUserInformation(editedInformations!!) { user, error ->
+                if (error != null) {
+                    Snackbar.make(
+                        requireView(),
+                        error.toString(),
+                        Snackbar.LENGTH_LONG
+                    ).show()
+                } else {
+                    // Any call without an error refreshes the profile; the user argument is not used.
+                    setUserData()
+                }
             }
             bottomSheetDialog.dismiss()
         }
@@ -300,8 +373,45 @@ class UserProfileFragment : Fragment() {
                 bottomSheetEditUserInfoBinding?.tvChangeLastName?.clearFocus()
                 bottomSheetEditUserInfoBinding?.tvChangeNationality?.clearFocus()
                 bottomSheetEditUserInfoBinding?.tvChangeBirthday?.clearFocus()
-                CountryCodeHelper.getCountryCodes { _, _ ->
-                    countryLauncher.launch(Intent(context, CountryChoiceActivity::class.java))
+                CountryCodeHelper.getCountryCodes { response, error ->
+                    // Re-enabled before branching, so the nationality button works again on every outcome.
+                    bottomSheetEditUserInfoBinding?.tvChangeNationality?.isEnabled = true
+                    when {
+                        error != null -> {
+                            Toast.makeText(
+                                OIApplication._context!!.get(),
+                                error.toString(),
+                                Toast.LENGTH_SHORT
+                            )
+                                .show()
+                        }
+                        // The server can report an error in the body; the string "false" means no error.
+                        response?.error != null && response.error != "false" -> {
+                            // error on server
+                            Toast.makeText(
+                                OIApplication._context!!.get(),
+                                response.error,
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                        else -> {
+                            Log.d(TAG, "${response?.data?.size ?: 0} countries found")
+                            // A null or empty list opens nothing and shows no message.
+                            if (response?.data?.isNotEmpty() == true) {
+                                // The chooser gets a new list filled from the cached CountryCodeHelper data,
+                                // not this response; a null cache passes an empty list.
+                                countryLauncher.launch(
+                                    Intent(
+                                        requireActivity(),
+                                        CountryChoiceActivity::class.java
+                                    ).putParcelableArrayListExtra(
+                                        Constants.KEY_VALUE,
+                                        arrayListOf<CountryCode>().apply { addAll(CountryCodeHelper.countryCodes?.data ?: arrayListOf()) }
+                                    )
+                                )
+                            }
+                        }
+                    }
                 }
             }
             bottomSheetDialog.show()
@@ -376,11 +486,29 @@ class UserProfileFragment : Fragment() {
             if (FieldValidator.validateField(requireActivity(), true, bottomSheetBinding!!.text)) {
                 bottomSheetDialog.dismiss()
                 when (type) {
-                    MODIFICATION_TYPE.Nickname -> UserHelper.editUser(bottomSheetBinding!!.text.text.toString().trim()) { _, _ ->
-                        setUserData()
+                    MODIFICATION_TYPE.Nickname -> UserHelper.editUser(bottomSheetBinding!!.text.text.toString().trim()) { _user, error ->
+                        if (error != null) {
+                            Snackbar.make(
+                                requireView(),
+                                error.toString(),
+                                Snackbar.LENGTH_LONG
+                            ).show()
+                        } else {
+                            // The returned user is not read here; setUserData refreshes the profile on success.
+                            setUserData()
+                        }
                     }
-                    MODIFICATION_TYPE.Email -> UserHelper.editUserEmail(bottomSheetBinding!!.text.text.toString().trim()) {
-                        setUserData()
+                    MODIFICATION_TYPE.Email -> UserHelper.editUserEmail(bottomSheetBinding!!.text.text.toString().trim()) { error ->
+                        if (error != null) {
+                            Snackbar.make(
+                                requireView(),
+                                error.toString(),
+                                Snackbar.LENGTH_LONG
+                            ).show()
+                        } else {
+                            // A null error counts as success, and the profile view is refreshed.
+                            setUserData()
+                        }
                     }
                 }
             }
@@ -433,9 +561,26 @@ class UserProfileFragment : Fragment() {
                         UserHelper.updatePassword(
                             bind.tvOldPassword.text.toString().trim(),
                             bind.tvNewPassword.text.toString().trim()
-                        ) { _, _ ->
+                        ) { _user, error ->
+                            // Done, dismissing dialog
                             bottomSheetDialog.dismiss()
-                            setUserData()
+                            // The sheet is already closed, so either outcome is reported through a Snackbar on the
+                            // fragment's view.
+                            if (error != null) {
+                                Snackbar.make(
+                                    requireView(),
+                                    error.toString(),
+                                    Snackbar.LENGTH_LONG
+                                ).show()
+                            } else {
+                                Snackbar.make(
+                                    requireView(),
+                                    getString(R.string.password_aggiornata_con_successo),
+                                    Snackbar.LENGTH_LONG
+                                ).show()
+                                // The returned user is ignored; the profile is reloaded through setUserData.
+                                setUserData()
+                            }
                         }
                     }
                 }

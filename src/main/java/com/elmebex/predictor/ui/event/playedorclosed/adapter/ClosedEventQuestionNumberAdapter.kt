@@ -362,7 +362,7 @@ class ClosedEventQuestionNumberAdapter(
         }
 
         private fun fillCorrectData(fields: List<String>?) {
-            val time = question.timeQuestion?.userPredictionValue ?: return
+            val time = question.timeQuestion?.correctAnswer ?: return
             fields?.forEach { field ->
                 when (field) {
                     "hou" -> {

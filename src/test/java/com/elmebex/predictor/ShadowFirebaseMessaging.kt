@@ -1,0 +1,23 @@
+package com.elmebex.predictor
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * Test-only stand-in of the device's push service: on a device Play services hand FirebaseMessaging an FCM token;
+ * under Robolectric there are none, so the token fetch fails and the app never registers its device.
+ * Tests of the jobs that register the device use it with @Config(shadows = [ShadowFirebaseMessaging::class]).
+ */
+@Implements(FirebaseMessaging::class, isInAndroidSdk = false)
+class ShadowFirebaseMessaging {
+
+    @Implementation
+    fun getToken(): Task<String> = Tasks.forResult(TOKEN)
+
+    companion object {
+        const val TOKEN = "fcm-token-of-this-device"
+    }
+}
