@@ -9,7 +9,7 @@ import org.robolectric.annotation.Implements
 /**
  * Test-only stand-in of the device's push service: on a device Play services hand FirebaseMessaging an FCM token;
  * under Robolectric there are none, so the token fetch fails and the app never registers its device.
- * Tests of the jobs that register the device use it with @Config(shadows = [ShadowFirebaseMessaging::class]).
+ * src/test/resources/robolectric.properties applies it to every test, as every device has its push service.
  */
 @Implements(FirebaseMessaging::class, isInAndroidSdk = false)
 class ShadowFirebaseMessaging {

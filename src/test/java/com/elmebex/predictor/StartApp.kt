@@ -2,6 +2,7 @@ package com.elmebex.predictor
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -17,6 +18,7 @@ import com.elmebex.predictor.ui.launcher.LauncherActivity
 import com.elmebex.predictor.ui.onboarding.OnBoardingHostActivity
 import com.elmebex.predictor.ui.whatsnew.WhatsNewActivity
 import com.elmebex.predictor.utils.Constants
+import com.elmebex.stubserver.StubServer
 import com.google.gson.Gson
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,19 +36,22 @@ import java.time.Duration
  * doesn't end in Test). It starts the stand-in server, launches LauncherActivity as a user would, lets the app take
  * its own route and prints each screen it reaches. -Dstart.offline=true: the device has no network.
  * -Dstart.user=EMAIL: a user stored by an earlier login (password Password1!), so the launcher logs in again.
+ * The device is in dark mode, which the launcher forces: in light mode AppCompat recreates the launcher at once and
+ * the first instance's countdown, still pending, starts the route a second time.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFirebaseMessaging::class])
+@Config(qualifiers = "night")
 class StartApp {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** The activities of the task, each with the request code it was started for (-1: none). */
     private val task = ArrayList<Pair<Activity, Int>>()
+    private lateinit var server: StubServer
 
     @Test
     fun start() {
-        val server = AppTest.restartServer()
+        server = AppTest.restartServer()
         AppTest.startFirebase()
         println("Stand-in game server: ${server.url()}")
         if (System.getProperty("start.offline").toBoolean()) {
@@ -70,15 +75,15 @@ class StartApp {
                 activity is OnBoardingHostActivity -> swipeThrough(activity)
                 activity is WhatsNewActivity -> tap(activity.findViewById(R.id.button_continue)!!)
             }
+            val next = shadowOf(app).nextStartedActivityForResult
             if (activity.isFinishing) {
-                println("  (${activity.javaClass.simpleName} closed${if (task.size == 1) "; the task ends" else ""})")
+                println("  (${activity.javaClass.simpleName} closed${if (task.size == 1 && next == null) "; the task ends" else ""})")
                 val (_, requestCode) = task.removeAt(task.size - 1)
                 // Back on the screen that asked for a result, which gets it as from the system.
                 task.lastOrNull()?.takeIf { requestCode >= 0 }?.let { (caller, _) ->
                     shadowOf(caller).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
                 }
             }
-            val next = shadowOf(app).nextStartedActivityForResult
             if (next != null) {
                 val type = Class.forName(next.intent.component!!.className).asSubclass(Activity::class.java)
                 task += Robolectric.buildActivity(type, next.intent).setup().get() to next.requestCode
@@ -104,11 +109,15 @@ class StartApp {
         settle()
     }
 
-    /** Runs the main looper through a few seconds of app time, while the stand-in server answers. */
+    /** Runs the main looper through 4 to 20 s of app time, until the stand-in server has had no call for 0.5 s. */
     private fun settle() {
-        repeat(40) {
+        var steps = 0
+        var quiet = 0
+        while ((steps < 40 || quiet < 25) && steps++ < 200) {
+            val calls = server.requests().size
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(15)
+            Thread.sleep(20)
+            quiet = if (server.requests().size == calls) quiet + 1 else 0
         }
     }
 
@@ -116,20 +125,20 @@ class StartApp {
         println("== ${activity.javaClass.simpleName}")
         (activity as? FragmentActivity)?.let { fragments(it.supportFragmentManager, "  ") }
         texts(activity.window.decorView).takeIf { it.isNotEmpty() }?.let { println("  texts: " + it.joinToString(" | ")) }
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach {
+        ShadowDialog.getShownDialogs().distinct().filter { it.isShowing }.forEach {
             println("  dialog: " + texts(it.window!!.decorView).joinToString(" | "))
         }
     }
 
     private fun fragments(fm: FragmentManager, indent: String) {
-        fm.fragments.filter { it.isVisible }.forEach {
+        fm.fragments.filter { it.isVisible && it.requireView().getGlobalVisibleRect(Rect()) }.forEach {
             println("${indent}fragment ${it.javaClass.simpleName}")
             fragments(it.childFragmentManager, "$indent  ")
         }
     }
 
     private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+        !view.isShown || !view.getGlobalVisibleRect(Rect()) -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.replace('\n', ' ')?.takeIf { it.isNotEmpty() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()

@@ -466,6 +466,7 @@ public final class GameState {
             o.addProperty("position", rank(eventEntries(e), who.id));
         }
         o.addProperty("pro_questions", proQuestions(e));
+        o.addProperty("pro", proQuestions(e) > 0);
         o.addProperty("proPoints", eventMaxPoints(e, true));
         o.addProperty("type", e.has("type") ? str(e, "type") : "standard");
         if ("canceled".equals(st) || flag(e, "cancelled")) o.addProperty("cancelled", true);

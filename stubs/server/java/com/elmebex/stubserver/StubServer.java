@@ -190,6 +190,11 @@ public final class StubServer {
         synchronized (state) { state.events.get(eventId).addProperty("end_prediction_timestamp", endPredictionMillis); }
     }
 
+    /** Items per page of the event lists. */
+    public void setPageSize(int size) {
+        synchronized (state) { state.config.addProperty("page_size", size); }
+    }
+
     public boolean hasPlayed(String email, long eventId) {
         synchronized (state) { return state.playOf(eventId, player(email).id) != null; }
     }
@@ -244,8 +249,9 @@ public final class StubServer {
                 serveFile(ex, path);
                 return;
             }
-            if ("GET".equals(ex.getRequestMethod()) && path.matches("/+avatar(-share)?/.+\\.png")) {
-                serveAvatarImage(ex, path);
+            // The app asks for "//avatar/...", which URI parsing reads as a host: match the request's own text.
+            if ("GET".equals(ex.getRequestMethod()) && ex.getRequestURI().toString().matches("/+avatar(-share)?/.+\\.png")) {
+                serveAvatarImage(ex, ex.getRequestURI().toString());
                 return;
             }
             JsonElement out;

@@ -72,7 +72,7 @@ class BillingHelper {
             getBillingClient(activity, {_, _ ->
                 Log.d(TAG, "here")
             }, { bc ->
-                if (bc != null && bc.isReady) {
+                if (bc != null) {
                     try {
                         val skuList = skus.mapNotNull { id ->
                             QueryProductDetailsParams.Product.newBuilder()
@@ -88,11 +88,9 @@ class BillingHelper {
 
 
                         bc.queryProductDetailsAsync(queryProductDetailsParams) { result, productDetailsList ->
-                            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-                                // Only an OK result reaches the callback; any other code produces
-                                // no call at all.
-                                callback(result, productDetailsList)
-                            }
+                            // Every answer reaches the callback, which has a branch for each code;
+                            // a client whose setup failed answers SERVICE_DISCONNECTED.
+                            callback(result, productDetailsList)
                         }
                     } catch (error: Exception) {
                         error.printStackTrace()

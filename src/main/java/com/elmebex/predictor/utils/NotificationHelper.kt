@@ -139,7 +139,7 @@ object NotificationHelper {
                     OIApplication.context,
                     Constants.REQUEST_CODE_NEW_EVENT_NOTIFICATION,
                     contentIntent,
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             } else {
                 PendingIntent.getActivity(

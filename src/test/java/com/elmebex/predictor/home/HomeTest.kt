@@ -1,105 +1,259 @@
 package com.elmebex.predictor.home
 
+import android.app.NotificationManager
 import android.content.Intent
-import android.os.Looper
-import androidx.preference.PreferenceManager
-import com.elmebex.predictor.AppTest
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.elmebex.predictor.R
+import com.elmebex.predictor.comms.helper.EventHelper
+import com.elmebex.predictor.comms.helper.UserHelper
+import com.elmebex.predictor.comms.model.User
+import com.elmebex.predictor.ui.avatar.AvatarHostActivity
+import com.elmebex.predictor.ui.event.EventDetailHostActivity
 import com.elmebex.predictor.ui.home.HomeActivity
-import com.elmebex.predictor.ui.inapppurchase.InAppPurchaseActivity
-import com.elmebex.predictor.ui.inapppurchase.SubscriptionsActivity
-import com.elmebex.predictor.comms.helper.InAppPurchaseHelper
+import com.elmebex.predictor.ui.helper.PopupHelper
+import com.elmebex.predictor.ui.signup.LoginHostActivity
+import com.elmebex.predictor.ui.whatsnew.WhatsNewActivity
 import com.elmebex.predictor.utils.Constants
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.elmebex.predictor.utils.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
-import java.time.Duration
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 
-class HomeTest : AppTest() {
+class HomeTest : HomeScreens() {
 
-    fun all(v: android.view.View): List<String> {
-        val out = ArrayList<String>()
-        if (v is android.widget.TextView && v.isShown) out.add(v.text.toString())
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) out.addAll(all(v.getChildAt(i)))
-        return out
+    private fun card(home: HomeActivity, position: Int): View {
+        list(home).scrollToPosition(position)
+        settle(200)
+        return list(home).findViewHolderForAdapterPosition(position)!!.itemView
     }
-    fun settle(ms: Int = 2000) { repeat(ms / 50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) } }
-    fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { all(it.window!!.decorView) }
 
     @Test
-    fun explore() {
-        val app = RuntimeEnvironment.getApplication()
-        val ctl = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val home = ctl.get()
+    fun cardsWhenLoggedOut() {
+        val home = startHome().get()
+        assertEquals(R.id.homeFragment, destination(home))
+        assertTrue(texts(home).containsAll(listOf("Napoli - Juventus", "Inter - Milan")))
+        assertEquals(listOf("GET /api/v4/game/events?mode=h&page=1"), calls("game/events"))
+        assertTrue(calls("auth/login").isEmpty())
+        // The profile card of a logged-out user leads to the login.
+        card(home, 0).performClick()
+        assertEquals(LoginHostActivity::class.java.name, next(home).component!!.className)
+    }
+
+    @Test
+    fun cardsWhenLoggedIn() {
+        login()
+        val home = startHome().get()
+        assertTrue(texts(card(home, 0)).contains("tester"))
+        println("PROBE cards " + (0 until list(home).adapter!!.itemCount).map { texts(card(home, it)) })
+        println("PROBE calls " + server.requests())
+        // Pull to refresh asks the server again for the three lists.
+        home.findViewById<SwipeRefreshLayout>(R.id.swiper)!!.let { swiper ->
+            val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (listener.get(swiper) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        }
         settle()
-        println("REQ " + server.requests())
-        println("STARTED " + shadowOf(home).nextStartedActivity)
-        println("DIALOGS " + dialogs())
-        println("TEXTS " + all(home.window.decorView))
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(Constants.KEY_WHATSNEW_VERSION, 48).apply()
+        assertEquals(2, calls("game/events?mode=h").size)
+        assertEquals(2, calls("game/leaderboard/home").size)
+        assertEquals(2, calls("game/targets?mode=h").size)
+        // The profile card opens the settings.
+        card(home, 0).performClick()
+        settle()
+        assertEquals(R.id.settingsFragment, destination(home))
+    }
+
+    @Test
+    fun eventsCard() {
+        login()
+        val ctl = Robolectric.buildActivity(HomeActivity::class.java).create()
+        prefs.edit().putInt(Constants.KEY_WHATSNEW_VERSION, 48).apply()
+        // Inter - Milan closes in two seconds: it heads the home list, and has closed when the list is drawn again.
+        server.setEventEnd(101, System.currentTimeMillis() + 2000)
+        val home = ctl.start().resume().visible().get()
+        settle()
+        println("PROBE events " + texts(home))
+        Thread.sleep(2100)
+        ctl.pause().stop().restart().start().resume()
+        // the list is drawn again from what the app holds, before the server answers
+        list(home).let { it.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 320, 470) }
+        tap(home.window.decorView, "Inter - Milan")
+        assertTrue(texts(home).contains(home.getString(R.string.levento_non_e_piu_giocabile)))
+        assertNull(shadowOf(home).nextStartedActivity)
+        // A playable (or played) event opens its detail.
+        tap(home.window.decorView, "Napoli - Juventus")
+        assertEquals(EventDetailHostActivity::class.java.name, next(home).component!!.className)
+        assertEquals(105L, EventHelper.currentEvent!!.id)
+        // "All" opens the events tab.
+        tap(home.window.decorView, "All")
+        assertEquals(R.id.navigation_events, destination(home))
+    }
+
+    @Test
+    fun remindersCard() {
+        // luca@ has an unconfirmed email, no avatar, no personal data, one sport and no all-time greatests.
+        login("luca@example.com")
+        val home = startHome().get()
+        fun pager() = card(home, 1).findViewById<RecyclerView>(R.id.pager)!!
+        assertEquals(5, pager().adapter!!.itemCount)
+        fun tapReminder(i: Int) {
+            pager().scrollToPosition(i)
+            settle(300)
+            pager().findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            settle()
+        }
+        tapReminder(1)
+        assertEquals(AvatarHostActivity::class.java.name, next(home).component!!.className)
+        for ((i, dest) in listOf(2 to R.id.userProfileFragment, 3 to R.id.favoritesChoiceFragment, 4 to R.id.favoritesAllTimesGreateststFragment)) {
+            tapReminder(i)
+            assertEquals(dest, destination(home))
+            nav(home).popBackStack()
+            settle()
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "night")
+    fun probeNight() {
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES)
+        val home = startHome().get()
+        tab(home, R.id.navigation_events)
+        tab(home, R.id.navigation_home)
+        println("PROBE night ok " + destination(home))
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    @Test
+    fun bottomBar() {
+        val home = startHome().get()
+        val toolbar = home.findViewById<View>(R.id.toolbar)!!
+        assertEquals(View.GONE, toolbar.visibility)
+        for (id in listOf(R.id.navigation_explore, R.id.navigation_events, R.id.navigation_leaderboards, R.id.navigation_homeleagues)) {
+            tab(home, id)
+            assertEquals(id, destination(home))
+            println("PROBE toolbar $id " + toolbar.visibility)
+            tab(home, R.id.navigation_home)
+            assertEquals(R.id.homeFragment, destination(home))
+            assertEquals(View.GONE, toolbar.visibility)
+        }
+        tab(home, R.id.navigation_explore)
+        assertEquals(View.VISIBLE, toolbar.visibility)
+    }
+
+    /** A user stored on the device logs in again when Home shows: the popups the server sends come up once. */
+    @Test
+    fun popupsAfterLogin() {
+        UserHelper.user = Gson().fromJson(server.user("veteran@example.com"), User::class.java).apply { password = PASSWORD }
+        val ctl = startHome()
+        println("PROBE popups " + dialogTexts())
+        assertEquals(4, dialogs().size)
+        // The leaderboard that ended gives its reward on confirm.
+        dialogs().first { it.findViewById<View>(R.id.button_confirm) != null }.findViewById<View>(R.id.button_confirm)!!.performClick()
+        settle()
+        println("PROBE reward " + dialogTexts())
+        dialogs().forEach { it.dismiss() }
+        ctl.pause().resume()
+        settle()
+        assertEquals(2, calls("auth/login").size)
+        assertTrue(dialogs().isEmpty())
+    }
+
+    /** The launcher keeps the popups of its login (PopupHelper.savePopups); Home shows them one at a time, each once. */
+    @Test
+    fun popupsSavedByTheLauncher() {
         login("veteran@example.com")
+        PopupHelper.savePopups(UserHelper.user!!.popups!!)
+        val ctl = startHome()
+        val titles = (1..5).map {
+            val shown = dialogTexts().map { it.first() }
+            dialogs().forEach { it.dismiss() }
+            ctl.pause().resume()
+            settle()
+            shown
+        }
+        assertEquals(listOf(listOf("Level 5"), listOf("Congratulations!"), listOf("Best wishes!"), listOf("Predictor of the month November 2026"), listOf()), titles)
+    }
+
+    @Test
+    fun whatsNew() {
+        val ctl = startHome(seen = false)
+        val whatsNew = next(ctl.get())
+        assertEquals(WhatsNewActivity::class.java.name, whatsNew.component!!.className)
+        val screen = start<WhatsNewActivity>(whatsNew)
+        screen.findViewById<View>(R.id.button_continue)!!.performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(48, prefs.getInt(Constants.KEY_WHATSNEW_VERSION, -1))
         ctl.pause().stop().restart().start().resume()
         settle()
-        println("REQ1 " + server.requests())
-        println("STARTED1 " + shadowOf(home).nextStartedActivity)
-        println("DIALOGS1 " + dialogs())
-        println("TEXTS1 " + all(home.window.decorView))
-        home.findViewById<BottomNavigationView>(R.id.bottom_bar)!!.selectedItemId = R.id.navigation_explore
-        settle()
-        println("REQ2 " + server.requests())
-        println("STARTED2 " + shadowOf(home).nextStartedActivity)
-        println("TEXTS2 " + all(home.window.decorView))
-        println("TOOLBAR " + home.findViewById<android.view.View>(R.id.toolbar)!!.visibility)
+        assertNull(shadowOf(ctl.get()).nextStartedActivity)
+    }
+
+    /** The real Play app-update library runs: with no store here it reports no update, and Home goes on. */
+    @Test
+    fun appUpdateCheck() {
+        val err = System.err
+        val out = ByteArrayOutputStream()
+        System.setErr(PrintStream(out, true))
+        val home = try { startHome().get() } finally { System.setErr(err) }
+        println("PROBE update " + out.toString().lines().filter { it.contains("Install") })
+        assertTrue(out.toString().contains("ERROR_PLAY_STORE_NOT_FOUND"))
+        assertNull(shadowOf(home).nextStartedActivityForResult)
+        assertFalse(home.isFinishing)
+        assertTrue(texts(home).contains("Inter - Milan"))
+    }
+
+    private fun push(vararg data: Pair<String, String>): Intent {
+        val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertEquals(Constants.CHANNEL_ID_GENERAL, notification.channelId)
+        return shadowOf(notification.contentIntent).savedIntent
     }
 
     @Test
-    fun billing() {
-        ShadowLog.stream = System.out
+    fun pushOpensTheEvent() {
         login()
-        var products: ArrayList<com.elmebex.predictor.comms.model.InAppPurchaseProduct>? = null
-        InAppPurchaseHelper.getIAPProducts { p, e -> products = p; println("IAPERR $e") }
-        waitFor { products != null }
-        println("PRODUCTS " + products)
-        val iap = Robolectric.buildActivity(InAppPurchaseActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), InAppPurchaseActivity::class.java).putParcelableArrayListExtra(Constants.KEY_VALUE, products)).setup().get()
-        settle()
-        println("IAPTEXTS " + all(iap.window.decorView))
-        val subs = Robolectric.buildActivity(SubscriptionsActivity::class.java).setup().get()
-        settle()
-        println("SUBTEXTS " + all(subs.window.decorView))
+        val tap = push("type" to "event", "event_id" to "101")
+        val home = startHome(tap).get()
+        assertEquals(EventDetailHostActivity::class.java.name, next(home).component!!.className)
+        assertEquals(101L, EventHelper.currentEvent!!.id)
+        assertFalse(home.intent.hasExtra("type"))
     }
 
     @Test
-    fun probe() {
-        val act = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
-        val bc = com.android.billingclient.api.BillingClient.newBuilder(act).enablePendingPurchases().setListener { _, _ -> }.build()
-        bc.startConnection(object : com.android.billingclient.api.BillingClientStateListener {
-            override fun onBillingServiceDisconnected() { println("PROBE disconnected") }
-            override fun onBillingSetupFinished(r: com.android.billingclient.api.BillingResult) { println("PROBE setup " + r.responseCode + " " + r.debugMessage + " ready=" + bc.isReady) }
-        })
+    fun pushWhileHomeRuns() {
+        val ctl = startHome()
+        ctl.newIntent(push("type" to "ended_event"))
         settle()
-        println("PROBE state " + bc.connectionState + " ready " + bc.isReady)
-        bc.queryProductDetailsAsync(com.android.billingclient.api.QueryProductDetailsParams.newBuilder().setProductList(listOf(com.android.billingclient.api.QueryProductDetailsParams.Product.newBuilder().setProductId("x").setProductType("inapp").build())).build()) { r, l -> println("PROBE query " + r.responseCode + " " + r.debugMessage) }
+        assertEquals(R.id.navigation_events, destination(ctl.get()))
+        ctl.newIntent(push("type" to "championship"))
         settle()
+        assertEquals(R.id.navigation_explore, destination(ctl.get()))
+        // An event that can't be played any more: the user is told, nothing opens.
+        ctl.newIntent(push("type" to "event", "event_id" to "104"))
+        settle()
+        println("PROBE ops " + dialogTexts())
+        assertTrue(dialogTexts().last().contains("L’evento non è più giocabile"))
+        assertNull(shadowOf(ctl.get()).nextStartedActivity)
     }
 
     @Test
-    fun push() {
+    fun newTokenRegistersTheDeviceWhileLoggedIn() {
+        val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+        service.onNewToken("token-logged-out")
+        settle()
+        assertTrue(calls("device-registration").isEmpty())
         login()
-        val svc = Robolectric.buildService(com.elmebex.predictor.utils.FirebaseMessagingService::class.java).create().get()
-        svc.onMessageReceived(RemoteMessage.Builder("x@gcm").addData("type", "event").addData("event_id", "101").build())
-        val nm = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java))
-        println("NOTIFS " + nm.allNotifications)
-        val n = nm.allNotifications.first()
-        val pi = shadowOf(n.contentIntent)
-        println("PI " + pi.savedIntent + " " + pi.savedIntent.extras)
-        svc.onNewToken("tok123")
+        service.onNewToken("token-1")
         settle()
-        println("REQ " + server.requests())
+        assertTrue(server.device(PLAYER)!!.contains("\"token\":\"token-1\""))
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
@@ -38,7 +39,7 @@ class AvatarHostActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         setContentView(binding.root)
 
-        val navController = findNavController(R.id.nav_host_fragment)
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
         // Passing each top level destination as a set of Ids. AppBarConfiguration is used
         // to handle the Action Bar behavior.

@@ -174,7 +174,7 @@ class EventDetailFragment : Fragment() {
                         }
                     }
                     Event.STATUS.UNPLAYABLE -> {
-                        TODO("Evento non giocabile. Da implementare")
+                        Snackbar.make(requireView(), getString(R.string.levento_non_e_piu_giocabile), Snackbar.LENGTH_LONG).show()
                     }
                     Event.STATUS.PLAYED,
                     Event.STATUS.CLOSED -> {

@@ -4,6 +4,7 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
@@ -27,7 +28,7 @@ class LeaderboardDetailHostActivity : BaseActivity(), ToolbarHider {
 
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationIcon(R.drawable.ic_round_close_blue_24)
-        val navController = findNavController(R.id.nav_host_fragment)
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         // Only leaderboardDetailFragment is a top-level destination. Deeper screens get an up
         // arrow that navigates back within the graph.
         appBarConfiguration = AppBarConfiguration.Builder(R.id.leaderboardDetailFragment)

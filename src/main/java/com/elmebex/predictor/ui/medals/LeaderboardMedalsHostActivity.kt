@@ -3,6 +3,7 @@ package com.elmebex.predictor.ui.medals
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
@@ -21,7 +22,7 @@ class LeaderboardMedalsHostActivity : BaseActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationIcon(R.drawable.ic_round_close_blue_24)
-        val navController = findNavController(R.id.nav_host_fragment)
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         // medalsFragment is a top-level destination. No drawer is attached, and the fallback
         // returns false when up cannot navigate further.
         val appBarConfiguration = AppBarConfiguration.Builder(setOf(R.id.medalsFragment))

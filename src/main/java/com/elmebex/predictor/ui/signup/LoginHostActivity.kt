@@ -3,6 +3,7 @@ package com.elmebex.predictor.ui.signup
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
@@ -27,7 +28,9 @@ class LoginHostActivity : BaseActivity(), ToolbarHider {
 
         setSupportActionBar(binding.toolbar)
 
-        val navController = findNavController(R.id.nav_host_fragment)
+        // A FragmentContainerView's nav host has no controller on its view during onCreate, so the
+        // controller is taken from the fragment.
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         // Definisce la topLevel destination: la loginFragment
         appBarConfiguration = AppBarConfiguration(topLevelDestinationIds = setOf(R.id.loginFragment))
         setupActionBarWithNavController(navController, appBarConfiguration)

@@ -56,7 +56,7 @@ class ItemMoveCallback(private val contract: ItemTouchHelperContract, val questi
         }
 
         // Only allow the move onto a selected item or a position within the number of choices
-        return if((recyclerView.adapter as EventQuestionLeaderboardAdapter).items[target.adapterPosition].selected
+        return if((recyclerView.adapter as EventQuestionLeaderboardAdapter).items[target.adapterPosition - 1].selected
             || target.adapterPosition <= numberOfChoices ) {
             // The contract is told before returning true, so the data moves together with the
             // dragged view.

@@ -35,6 +35,7 @@ import com.elmebex.predictor.ui.inapppurchase.SubscriptionsActivity
 import com.elmebex.predictor.ui.signup.LoginHostActivity
 import com.elmebex.predictor.utils.Constants
 import com.elmebex.predictor.utils.disable
+import com.elmebex.predictor.utils.enable
 import com.elmebex.predictor.utils.timeFromNow
 import com.squareup.picasso.Picasso
 
@@ -242,6 +243,7 @@ class StandingsEventDetailFragment : Fragment() {
         if (event.status != Event.STATUS.PLAYABLE || event.unlocked) {
             binding.buttonPurchaseEvent.visibility = View.GONE
             binding.buttonSeasonPass.visibility = View.GONE
+            binding.buttonStartGame.enable()
         } else {
             binding.buttonStartGame.disable()
             event.credits?.also { credits ->
