@@ -1,10 +1,12 @@
 package com.elmebex.predictor
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import com.elmebex.predictor.comms.helper.UserHelper
 import com.elmebex.predictor.utils.Constants
 import com.elmebex.stubserver.StubServer
 import com.google.firebase.FirebaseApp
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +29,18 @@ abstract class AppTest {
         // The app's singletons outlive a test's Application; a test starts logged out.
         Constants.AUTH_HEADER = ""
         UserHelper.user = null
+    }
+
+    /**
+     * The launcher sets night mode for the whole process, and AppCompat applies it to every screen it still holds:
+     * the next test starts as a new process would, without this test's screens and mode.
+     */
+    @After
+    fun forgetScreens() {
+        val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        (delegates.get(null) as MutableCollection<*>).clear()
+        AppCompatDelegate::class.java.getDeclaredField("sDefaultNightMode").apply { isAccessible = true }
+            .setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 
     /** Runs the main looper until [done] holds: the app's server calls answer on other threads. */

@@ -320,6 +320,8 @@ public final class StubServer {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(img, "png", png);
         ex.getResponseHeaders().add("Content-Type", "image/png");
+        // A new connection per image: clients reusing the JDK server's TLS connections see them drop.
+        ex.getResponseHeaders().add("Connection", "close");
         ex.sendResponseHeaders(200, png.size());
         try (OutputStream os = ex.getResponseBody()) {
             png.writeTo(os);

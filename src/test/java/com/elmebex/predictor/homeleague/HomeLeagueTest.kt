@@ -84,10 +84,10 @@ class HomeLeagueTest : AppTest() {
         v.performClick()
     }
 
-    private fun listOf(home: HomeActivity) = shown(home) as HomeLeagueListFragment
+    private fun leagues(home: HomeActivity) = shown(home) as HomeLeagueListFragment
 
     private fun openLeague(home: HomeActivity, name: String): HomeLeagueDetailFragment {
-        val list = listOf(home)
+        val list = leagues(home)
         waitFor { list.adapter.items.any { it.name == name } }
         click(row(list.requireView().requireViewById(R.id.recycler_view), list.adapter.items.indexOfFirst { it.name == name }))
         waitFor { (shown(home) as? HomeLeagueDetailFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter != null }
@@ -124,7 +124,7 @@ class HomeLeagueTest : AppTest() {
     @Test
     fun loggedOutOffersLogin() {
         val home = homeLeaguesTab()
-        click(row(listOf(home).requireView().requireViewById(R.id.recycler_view), 0).requireViewById(R.id.button_login))
+        click(row(leagues(home).requireView().requireViewById(R.id.recycler_view), 0).requireViewById(R.id.button_login))
         assertEquals(LoginHostActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         shadowOf(home).clickMenuItem(R.id.action_add)
         confirm(R.string.solo_per_utenti_registrati)
@@ -136,7 +136,7 @@ class HomeLeagueTest : AppTest() {
         // Back from a successful login, the list loads.
         login()
         shadowOf(home).receiveResult(loginScreen, Activity.RESULT_OK, null)
-        waitFor { listOf(home).adapter.items.isNotEmpty() }
+        waitFor { leagues(home).adapter.items.isNotEmpty() }
     }
 
     @Test
@@ -148,8 +148,8 @@ class HomeLeagueTest : AppTest() {
         waitFor { joined }
         login()
         val home = homeLeaguesTab()
-        waitFor { listOf(home).adapter.items.isNotEmpty() }
-        assertEquals(listOf("Amici del calcio", "Bar Sport"), listOf(home).adapter.items.map { it.name })
+        waitFor { leagues(home).adapter.items.isNotEmpty() }
+        assertEquals(listOf("Amici del calcio", "Bar Sport"), leagues(home).adapter.items.map { it.name })
         val detail = openLeague(home, "Amici del calcio")
         assertTrue(server.requests().contains("GET /api/v4/game/leaderboard/home-league?id=41"))
         val ranking = detail.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
@@ -164,7 +164,7 @@ class HomeLeagueTest : AppTest() {
     fun swipeDeletesOnlyMyOwnLeague() {
         login()
         val home = homeLeaguesTab()
-        val list = listOf(home)
+        val list = leagues(home)
         waitFor { list.adapter.items.size == 2 }
         val rows = list.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
         swipe(rows, 0) // Amici del calcio: mine
@@ -377,7 +377,7 @@ class HomeLeagueTest : AppTest() {
         shadowOf(screen).clickMenuItem(R.id.action_done)
         assertTrue(screen.isFinishing)
         shadowOf(home).receiveResult(started, shadowOf(screen).resultCode, null)
-        waitFor { listOf(home).adapter.items.any { it.name == "Lega del test" } }
+        waitFor { leagues(home).adapter.items.any { it.name == "Lega del test" } }
     }
 
     @Test

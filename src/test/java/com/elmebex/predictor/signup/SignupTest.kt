@@ -18,6 +18,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,8 +71,8 @@ class SignupTest : AppTest() {
         waitFor { server.requests().count { "check/nickname" in it } == 2 }
         waitFor { form.tilNickname.isEndIconVisible }
         assertTrue(form.tilEmail.isEndIconVisible)
-        assertEquals(null, form.tilEmail.error)
-        assertEquals(null, form.tilNickname.error)
+        assertNull(form.tilEmail.error)
+        assertNull(form.tilNickname.error)
         type(form.passwordTv, "Secret-123")
         type(form.confirmPasswordTv, "Secret-123")
         type(form.invitationCodeTv, "tester1")
