@@ -52,8 +52,7 @@ class BillingHelper {
                     }
 
                     override fun onBillingSetupFinished(billingResult: BillingResult) {
-                        // This hands over the client whatever the setup response code is, so
-                        // callers that need a working connection check isReady.
+                        // This hands over the client whatever the setup response code is.
                         callback(bc)
                     }
                 })

@@ -12,6 +12,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.elmebex.predictor.AppTest
@@ -23,8 +24,6 @@ import com.elmebex.predictor.comms.model.new_.QuestionTemplate
 import com.elmebex.predictor.comms.model.new_.QuestionTemplate.TYPE
 import com.elmebex.predictor.ui.event.EventDetailHostActivity
 import com.elmebex.predictor.ui.event.EventGamePagerHostActivity
-import com.elmebex.predictor.ui.event.playable.ItemMoveCallback
-import com.elmebex.predictor.ui.event.playable.adapter.EventQuestionLeaderboardAdapter
 import com.elmebex.predictor.ui.inapppurchase.InAppPurchaseActivity
 import com.elmebex.predictor.ui.signup.LoginHostActivity
 import org.junit.Assert.assertEquals
@@ -113,11 +112,11 @@ class EventPlayTest : AppTest() {
 
     private fun next(pager: EventGamePagerHostActivity) = row(pager, 0).requireViewById<View>(R.id.button_next).performClick()
 
-    /** A drag of the row at [from] over the one at [to], as ItemTouchHelper does it: onMove, then clearView on the drop. */
+    /** A drag of the row at [from] over the one at [to] through the page's ItemTouchHelper (the latest: a purchase rebuilds the list and attaches another): onMove, then clearView on the drop. */
     private fun drag(pager: EventGamePagerHostActivity, from: Int, to: Int): Boolean {
         val rv = list(pager)
-        val adapter = rv.adapter as EventQuestionLeaderboardAdapter
-        val callback = ItemMoveCallback(adapter, adapter.question)
+        val helper = (0 until rv.itemDecorationCount).map(rv::getItemDecorationAt).filterIsInstance<ItemTouchHelper>().last()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         val vh = rv.findViewHolderForAdapterPosition(from)!!
         assertTrue(callback.getMovementFlags(rv, vh) != 0)
         val moved = callback.onMove(rv, vh, rv.findViewHolderForAdapterPosition(to)!!)
@@ -230,8 +229,8 @@ class EventPlayTest : AppTest() {
         confirm()
         waitFor { dialogTitle() == string(R.string.non_hai_abbastanza_crediti) }
         confirm()
-        waitFor { shadowOf(pager).peekNextStartedActivityForResult() != null }
-        assertEquals(InAppPurchaseActivity::class.java.name, shadowOf(pager).nextStartedActivityForResult.intent.component!!.className)
+        // The shop opens once the app has the store's products from the server.
+        waitFor { shadowOf(pager).nextStartedActivity?.component?.className == InAppPurchaseActivity::class.java.name }
         // With credits the purchase goes through and the pro questions open.
         server.giveCredits(PLAYER, 10)
         row(pager, 0).requireViewById<View>(R.id.button_purchase_event).performClick()

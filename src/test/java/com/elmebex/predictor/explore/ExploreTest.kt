@@ -101,7 +101,10 @@ class ExploreTest : HomeScreens() {
         }
     }
 
-    /** Logged out, the server refuses the purchase; bought meanwhile (here: a subscription), it answers 409. */
+    /**
+     * Logged out, the server refuses the purchase; owned meanwhile (here: a subscription, which owns every pass), the
+     * championship, the world and the season pass shown as locked answer 409 and each screen says it's already bought.
+     */
     @Test
     fun purchaseRefused() {
         val home = explore()
@@ -109,11 +112,19 @@ class ExploreTest : HomeScreens() {
         buy(home)
         assertTrue(texts(home).contains("Authentication token missing"))
         assertTrue(dialogs().isEmpty())
+        open(home, "Mondo Motori", "Formula 1")
         login()
         server.giveSubscription(PLAYER, 30)
-        buy(home)
-        assertEquals(home.getString(R.string.season_pass_già_acquistato), dialogTexts().last().first())
-        assertEquals(2, calls("buy-season-pass").size)
+        for ((title, path) in listOf(R.string.championship_già_acquistato to "buy-championship",
+                R.string.world_già_acquistato to "buy-world-pass", R.string.season_pass_già_acquistato to "buy-season-pass")) {
+            buy(home)
+            assertEquals(home.getString(title), dialogTexts().last().first())
+            answer()
+            assertTrue(dialogs().isEmpty())
+            home.onBackPressedDispatcher.onBackPressed()
+            settle()
+        }
+        assertEquals(listOf(1, 1, 2), listOf("buy-championship", "buy-world-pass", "buy-season-pass").map { calls(it).size })
     }
 
     /** Buying credits: the real billing library finds no Play store here, so nothing can be bought. */

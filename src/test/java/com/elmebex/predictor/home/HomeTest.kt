@@ -3,6 +3,7 @@ package com.elmebex.predictor.home
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.elmebex.predictor.R
@@ -17,6 +18,7 @@ import com.elmebex.predictor.ui.signup.LoginHostActivity
 import com.elmebex.predictor.ui.whatsnew.WhatsNewActivity
 import com.elmebex.predictor.utils.Constants
 import com.elmebex.predictor.utils.FirebaseMessagingService
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -73,6 +75,20 @@ class HomeTest : HomeScreens() {
         card(home, 0).performClick()
         settle()
         assertEquals(R.id.settingsFragment, destination(home))
+        nav(home).popBackStack()
+        settle()
+        // The objectives card: its level page opens the levels, an objective its sheet, "All" the objectives.
+        card(home, 4).findViewById<RecyclerView>(R.id.pager)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+        assertEquals(R.id.livelliFragment, destination(home))
+        nav(home).popBackStack()
+        settle()
+        tap(card(home, 4), "Gioca 3 eventi")
+        assertEquals("Gioca 3 eventi", dialogs().single().findViewById<TextView>(R.id.title)!!.text.toString())
+        dialogs().single().findViewById<View>(R.id.button_close)!!.performClick()
+        card(home, 4).findViewById<View>(R.id.button_all)!!.performClick()
+        settle()
+        assertEquals(R.id.objectivesFragment, destination(home))
     }
 
     @Test
@@ -227,6 +243,7 @@ class HomeTest : HomeScreens() {
         ctl.newIntent(push("type" to "ended_event"))
         settle()
         assertEquals(R.id.navigation_events, destination(ctl.get()))
+        assertEquals(2, ctl.get().findViewById<TabLayout>(R.id.tab_layout)!!.selectedTabPosition)
         ctl.newIntent(push("type" to "championship"))
         settle()
         assertEquals(R.id.navigation_explore, destination(ctl.get()))

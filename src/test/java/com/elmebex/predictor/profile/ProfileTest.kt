@@ -89,6 +89,7 @@ class ProfileTest : AppTest() {
     @Test
     fun dashboardShowsTheUser() {
         server.giveSubscription("veteran@example.com", 30)
+        server.giveCredits("veteran@example.com", 25)
         val view = settings("veteran@example.com").requireView()
         assertEquals("veterano", view.find<TextView>(R.id.username).text)
         assertEquals("25", view.find<TextView>(R.id.credits).text)
