@@ -25,6 +25,7 @@ import com.elmebex.predictor.ui.profile.TicketsSummaryActivity
 import com.elmebex.predictor.utils.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -205,6 +206,8 @@ class ProfileTest : AppTest() {
         waitFor { true }
         assertEquals(null, UserHelper.user)
         assertFalse(PreferenceManager.getDefaultSharedPreferences(home).contains(Constants.KEY_USER))
+        // Home stays, and its profile card works again.
+        assertEquals(R.id.homeFragment, (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination!!.id)
     }
 
     @Test
@@ -321,7 +324,9 @@ class ProfileTest : AppTest() {
     @Test
     fun ticketsSummary() {
         settings("veteran@example.com").requireView().click(R.id.layout_tickets)
-        val tickets = Robolectric.buildActivity(TicketsSummaryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val intent = shadowOf(home).nextStartedActivity
+        assertNotNull(home.packageManager.resolveActivity(intent, 0))
+        val tickets = Robolectric.buildActivity(TicketsSummaryActivity::class.java, intent).setup().get()
         val list = tickets.find<RecyclerView>(R.id.recycler_view)
         waitFor { list.adapter!!.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null }
         assertTrue(texts(list.findViewHolderForAdapterPosition(1)!!.itemView).contains("2"))

@@ -220,7 +220,7 @@ class UserProfileFragment : Fragment() {
                 .setMessage(getString(R.string.disconnettere_lutente))
                 .setPositiveButton(getString(R.string.disconnetti)) { _, _ ->
                     UserHelper.logout()
-                    findNavController().popBackStack(R.id.homeFragment, true)
+                    findNavController().popBackStack(R.id.homeFragment, false)
                 }.setNegativeButton(R.string.annulla, null)
                 .setCancelable(false)
                 .show()
