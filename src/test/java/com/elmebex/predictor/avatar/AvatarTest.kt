@@ -100,6 +100,8 @@ class AvatarTest : AppTest() {
             R.id.button_mouths to R.id.layer_mouth, R.id.button_appareil to R.id.layer_appareil,
             R.id.button_body_accessories to R.id.layer_body_accessories, R.id.button_accessories to R.id.layer_accessories,
             R.id.button_second_accessories to R.id.layer_second_accessories)
+        assertTrue(editor.viewModel.packDetails.value!!.body_skin!![0].selected)
+        drawn(R.id.layer_body)
         for ((button, layer) in categories) {
             view(button).performClick()
             pick(if (button == R.id.button_body_skins) 1 else 0)
@@ -122,6 +124,10 @@ class AvatarTest : AppTest() {
         assertEquals("hero_striker", editor.viewModel.avatar.sport_hero?.code)
         assertNull(editor.viewModel.avatar.wear)
         assertNull((view(R.id.layer_appareil) as ImageView).drawable)
+        view(R.id.button_appareil).performClick()
+        pick()
+        assertNull(editor.viewModel.avatar.sport_hero)
+        assertNull((view(R.id.layer_sport_hero) as ImageView).drawable)
     }
 
     private fun save() {
