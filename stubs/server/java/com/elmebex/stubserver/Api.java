@@ -160,33 +160,25 @@ final class Api {
         on("POST", V4 + "game/buy-championship", r -> {
             Player u = need(r);
             JsonObject c = found(s.championship(required(r, "championship")));
-            if (s.champUnlocked(u, c)) throw new ApiError(409, "UniqueConstraintViolation");
-            spend(u, num(c, "credits", 0));
-            u.bought.add("championship:" + num(c, "id", 0));
+            buy(u, c, s.champUnlocked(u, c), "championship");
             return s.championshipJson(c, u);
         });
         on("POST", V4 + "game/buy-event", r -> {
             Player u = need(r);
             JsonObject e = found(s.events.get(required(r, "event")));
-            if (s.eventUnlocked(u, e)) throw new ApiError(409, "UniqueConstraintViolation");
-            spend(u, num(e, "credits", 0));
-            u.bought.add("event:" + num(e, "id", 0));
+            buy(u, e, s.eventUnlocked(u, e), "event");
             return s.eventJson(e, u, u, null, false);
         });
         on("POST", V4 + "game/buy-season-pass", r -> {
             Player u = need(r);
             JsonObject sp = found(byId(s.seasonPasses, required(r, "seasonPass")));
-            if (s.seasonPassUnlocked(u, sp)) throw new ApiError(409, "UniqueConstraintViolation");
-            spend(u, num(sp, "credits", 0));
-            u.bought.add("seasonPass:" + num(sp, "id", 0));
+            buy(u, sp, s.seasonPassUnlocked(u, sp), "seasonPass");
             return s.seasonPassJson(sp, u);
         });
         on("POST", V4 + "game/buy-world-pass", r -> {
             Player u = need(r);
             JsonObject w = found(s.world(required(r, "worldPass")));
-            if (s.worldUnlocked(u, w)) throw new ApiError(409, "UniqueConstraintViolation");
-            spend(u, num(w, "credits", 0));
-            u.bought.add("world:" + num(w, "id", 0));
+            buy(u, w, s.worldUnlocked(u, w), "world");
             return s.worldJson(w, u);
         });
         on("GET", V4 + "game/store/android-products", r -> {
@@ -315,9 +307,13 @@ final class Api {
         return v;
     }
 
-    private void spend(Player u, long price) {
+    /** A purchase with credits: 409 when [owned], 402 when the credits fall short; else the item is the user's. */
+    private void buy(Player u, JsonObject item, boolean owned, String kind) {
+        if (owned) throw new ApiError(409, "UniqueConstraintViolation");
+        long price = num(item, "credits", 0);
         if (u.credits() < price) throw new ApiError(402, "NotEnoughCredits");
         u.pub.addProperty("credits", u.credits() - price);
+        u.bought.add(kind + ":" + num(item, "id", 0));
     }
 
     private static JsonArray list(List<JsonObject> items) {
