@@ -56,13 +56,17 @@ abstract class AppTest {
 
     /** Logs [email] in through the app's UserHelper, as the login screen does. */
     fun login(email: String = PLAYER) {
+        val registrations = registrations()
         var done = false
         UserHelper.login(email, PASSWORD) { _, error ->
             check(error == null) { "login failed: $error" }
             done = true
         }
-        waitFor { done }
+        // A login also registers the device: the test goes on once that call too has reached the server.
+        waitFor { done && registrations() > registrations }
     }
+
+    private fun registrations() = server.requests().count { "device/device-registration" in it }
 
     companion object {
         /** What the device does through the manifest's FirebaseInitProvider, which Robolectric doesn't start. */
