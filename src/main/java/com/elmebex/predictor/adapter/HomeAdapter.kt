@@ -142,7 +142,7 @@ class HomeAdapter constructor(
             HomeCard.TYPE.Profile -> if(UserHelper.isUserLogged()) VIEW_LOGGED_USER_PROFILE else VIEW_UNLOGGED_USER_PROFILE
             HomeCard.TYPE.Reminders -> VIEW_REMINDERS
             HomeCard.TYPE.Events -> VIEW_EVENTS
-            HomeCard.TYPE.Leaderboards -> VIEW_LEADERBOARDS
+            HomeCard.TYPE.Leaderboards -> if(UserHelper.isUserLogged()) VIEW_LEADERBOARDS else VIEW_EMPTY_OR_UNLOGGED_LEADERBOARDS
             HomeCard.TYPE.ObjectivesAndLevel -> VIEW_OBJECTIVES_AND_LEVEL
         }
     }

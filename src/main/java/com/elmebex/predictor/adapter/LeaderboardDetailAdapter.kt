@@ -193,7 +193,7 @@ open class LeaderboardDetailAdapter(
             binding.goldPosition.text = "1°"
             // gold is a var, so inside this block the nickname and points are read again through
             // gold?. while it holds the value captured at entry.
-            gold?.let {
+            gold?.also {
                 binding.layoutGoldBoos.isGone = true
                 binding.layoutGoldCheers.isGone = true
                 binding.goldName.text = gold?.nickname
@@ -231,7 +231,7 @@ open class LeaderboardDetailAdapter(
             }.also { it.start() }
 
             binding.silverPosition.text = "2°"
-            silver?.let {
+            silver?.also {
                 binding.layoutSilverBoos.isGone = true
                 binding.layoutSilverCheers.isGone = true
                 binding.silverName.text = silver?.nickname
@@ -265,7 +265,7 @@ open class LeaderboardDetailAdapter(
             }.also { it.start() }
 
             binding.bronzePosition.text = "3°"
-            bronze?.let {
+            bronze?.also {
                 binding.layoutBronzeBoos.isGone = true
                 binding.layoutBronzeCheers.isGone = true
                 // The bronze container is made visible only when bronze exists. The null branch

@@ -16,7 +16,6 @@ import com.elmebex.predictor.profile.dialogView
 import com.elmebex.predictor.profile.find
 import com.elmebex.predictor.profile.openHome
 import com.elmebex.predictor.profile.screen
-import com.elmebex.predictor.profile.snackbar
 import com.elmebex.predictor.profile.views
 import com.elmebex.predictor.ui.avatar.AvatarFragment
 import com.elmebex.predictor.ui.avatar.AvatarHostActivity
@@ -137,9 +136,6 @@ class AvatarTest : AppTest() {
     @Test
     fun saveChangesTheUsersAvatar() {
         editor()
-        save()
-        waitFor { snackbar(host) != null }
-        assertFalse(host.isFinishing)
         view(R.id.button_hair).performClick()
         pick(1)
         save()
@@ -147,6 +143,8 @@ class AvatarTest : AppTest() {
         assertTrue(server.user(PLAYER).contains("hair_long"))
         dialogView(R.id.button_purchase).performClick()
         assertEquals("hair_long", UserHelper.user!!.avatar!!.hair!!.code)
+        // The body the editor shows from the start is saved with the hair.
+        assertEquals("skin_light", UserHelper.user!!.avatar!!.body_skin!!.code)
         assertTrue(host.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
     }

@@ -11,7 +11,9 @@ import com.elmebex.predictor.comms.helper.EventHelper
 import com.elmebex.predictor.comms.helper.UserHelper
 import com.elmebex.predictor.comms.model.User
 import com.elmebex.predictor.ui.avatar.AvatarHostActivity
+import com.elmebex.predictor.adapter.HomeAdapter
 import com.elmebex.predictor.ui.event.EventDetailHostActivity
+import com.elmebex.predictor.ui.event.playable.standings.StandingsEventDetailHostActivity
 import com.elmebex.predictor.ui.home.HomeActivity
 import com.elmebex.predictor.ui.helper.PopupHelper
 import com.elmebex.predictor.ui.signup.LoginHostActivity
@@ -46,6 +48,10 @@ class HomeTest : HomeScreens() {
         assertTrue(texts(home).containsAll(listOf("Napoli - Juventus", "Inter - Milan")))
         assertEquals(listOf("GET /api/v4/game/events?mode=h&page=1"), calls("game/events"))
         assertTrue(calls("auth/login").isEmpty())
+        // Its leaderboards card is the one for a logged-out user.
+        val adapter = list(home).adapter as HomeAdapter
+        val types = (0 until adapter.itemCount).map { adapter.getItemViewType(it) }
+        assertTrue(adapter.VIEW_EMPTY_OR_UNLOGGED_LEADERBOARDS in types && adapter.VIEW_LEADERBOARDS !in types)
         // The profile card of a logged-out user leads to the login.
         card(home, 0).performClick()
         assertEquals(LoginHostActivity::class.java.name, next(home).component!!.className)
@@ -235,6 +241,9 @@ class HomeTest : HomeScreens() {
         assertEquals(EventDetailHostActivity::class.java.name, next(home).component!!.className)
         assertEquals(101L, EventHelper.currentEvent!!.id)
         assertFalse(home.intent.hasExtra("type"))
+        // A standings event opens its own screen, as Home's cards do.
+        val standings = startHome(push("type" to "event", "event_id" to "103")).get()
+        assertEquals(StandingsEventDetailHostActivity::class.java.name, next(standings).component!!.className)
     }
 
     @Test

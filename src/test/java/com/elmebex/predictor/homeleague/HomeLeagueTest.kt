@@ -297,6 +297,11 @@ class HomeLeagueTest : AppTest() {
         assertTrue(server.requests().contains("GET /api/v4/game/home-leagues-leaderboard?id=41&all=true"))
         assertEquals(setOf("Amici del calcio", "Lega Motori", "Bar Sport"), ranking.adapter.items.dropLast(1).map { it.name }.toSet())
         assertEquals("Amici del calcio", ranking.requireView().requireViewById<TextView>(R.id.title).text.toString())
+        // the list has room on the screen, and its rows show
+        val list = ranking.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        assertTrue(list.height > 0)
+        assertTrue(row(list, 0).isShown)
     }
 
     @Test

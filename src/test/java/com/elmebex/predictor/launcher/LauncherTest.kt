@@ -40,16 +40,18 @@ class LauncherTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
 
-    /** Starts the launcher as the user does and runs its 3 s countdown; returns the screen it opens. */
-    private fun launch(intent: Intent = Intent(app, LauncherActivity::class.java)): Intent {
+    /** Starts the launcher as the user does and runs its 3 s countdown; returns the screens it opens, latest (the top one) first. */
+    private fun launchAll(intent: Intent = Intent(app, LauncherActivity::class.java)): List<Intent> {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         var next: Intent? = null
         waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertTrue(launcher.isFinishing)
-        assertNull(shadowOf(app).nextStartedActivity)
-        return next!!
+        return listOf(next!!) + generateSequence { shadowOf(app).nextStartedActivity }
     }
+
+    /** The one screen the launcher opens. */
+    private fun launch(intent: Intent = Intent(app, LauncherActivity::class.java)): Intent = launchAll(intent).single()
 
     /** What an earlier login leaves on the device: the user with its password, and the tour seen. */
     private fun storeUser(password: String) {
@@ -107,9 +109,10 @@ class LauncherTest : AppTest() {
     }
 
     @Test
-    fun `a stored user whose login fails is forgotten and the launcher opens login`() {
+    fun `a stored user whose login fails is forgotten and the launcher opens login above Home`() {
         storeUser("an old password")
-        assertEquals(LoginHostActivity::class.java.name, launch().component!!.className)
+        val opened = launchAll()
+        assertEquals(listOf(LoginHostActivity::class.java.name, HomeActivity::class.java.name), opened.map { it.component!!.className })
         assertFalse(prefs.contains(Constants.KEY_USER))
         assertFalse(UserHelper.isUserLogged())
     }

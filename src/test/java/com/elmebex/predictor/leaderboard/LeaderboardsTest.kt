@@ -65,6 +65,10 @@ class LeaderboardsTest : AppTest() {
         assertTrue(server.requests().contains("GET /api/v4/game/leaderboard/show?id=51"))
         val rv = list(home)
         assertEquals("veterano", row(rv, 0).text(R.id.gold_name))
+        // each podium place shows its player, whether or not the player has an avatar
+        val places = listOf(R.id.gold_name, R.id.gold_points, R.id.gold_avatar, R.id.silver_name, R.id.silver_points,
+            R.id.silver_avatar, R.id.bronze_name, R.id.bronze_points, R.id.bronze_avatar)
+        assertTrue(places.all { row(rv, 0).findViewById<View>(it)!!.isShown })
         assertEquals("luca_f1", row(rv, 1).text(R.id.title))
         // the bottom panel shows my place and, tapped, scrolls the list to it
         val mine = row(detail.requireView().findViewById(R.id.recycler_view_bottom)!!, 0)

@@ -105,7 +105,7 @@ class ProfileTest : AppTest() {
     fun expiredSubscriptionIsNotActive() {
         server.giveSubscription(PLAYER, -1)
         val view = settings().requireView()
-        assertFalse(view.find<TextView>(R.id.button_season_pass).text == "Abbonamento attivo")
+        assertEquals(home.getString(R.string.abbonati_e_sblocca_tutto), view.find<TextView>(R.id.button_season_pass).text)
         assertFalse(view.find<View>(R.id.expiration_label).isShown)
     }
 
@@ -192,6 +192,7 @@ class ProfileTest : AppTest() {
         changePassword(PASSWORD, "Password2!")
         waitFor { snackbar(home) == home.getString(R.string.password_aggiornata_con_successo) }
         assertEquals(2, server.requests().count { it.contains("change-password") })
+        assertEquals("Password2!", UserHelper.user!!.password)
         var error: Any? = "pending"
         UserHelper.login(PLAYER, "Password2!") { _, e -> error = e }
         waitFor { error != "pending" }

@@ -12,6 +12,7 @@ import com.elmebex.predictor.ShadowFirebaseMessaging
 import com.elmebex.predictor.comms.helper.UserHelper
 import com.elmebex.predictor.comms.model.User
 import com.elmebex.predictor.databinding.FragmentLoginBinding
+import com.elmebex.predictor.ui.helper.PopupHelper
 import com.elmebex.predictor.ui.signup.LoginHostActivity
 import com.elmebex.predictor.utils.Constants
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -71,6 +72,13 @@ class LoginTest : AppTest() {
         assertEquals("Bearer ${stored.token}", Constants.AUTH_HEADER)
         waitFor { server.device(PLAYER) != null }
         assertTrue(ShadowFirebaseMessaging.TOKEN in server.device(PLAYER)!!)
+    }
+
+    @Test
+    fun `the popups of the login answer are saved for Home`() {
+        logIn("veteran@example.com", PASSWORD)
+        waitFor { activity.isFinishing }
+        assertEquals(4, PopupHelper.getAllSavedPopups().size)
     }
 
     @Test

@@ -379,7 +379,7 @@ object UserHelper {
                     response.code() == 200 -> {
                       response.body()
                           ?.also {
-                            it.password = user?.password
+                            it.password = newPassword
                             user = it
                             callback(it, null)
                           } ?: callback(null, ResponseError(response.code(), "Unknown error"))

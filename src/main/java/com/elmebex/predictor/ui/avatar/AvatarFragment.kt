@@ -522,6 +522,7 @@ class AvatarFragment : Fragment() {
             if (firstSkin != null) {
                 // Imposta questa skin come selezionata.
                 firstSkin.selected = true
+                viewModel.avatar.body_skin = firstSkin
 
                 // Carica l'immagine della skin nel layer del corpo.
                 loadImageIntoLayer(firstSkin, binding.layerBody)

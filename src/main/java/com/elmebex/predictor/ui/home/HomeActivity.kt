@@ -31,6 +31,7 @@ import com.elmebex.predictor.comms.model.Popup
 import com.elmebex.predictor.databinding.ActivityHomeBinding
 import com.elmebex.predictor.interfaces.ToolbarHider
 import com.elmebex.predictor.ui.event.EventDetailHostActivity
+import com.elmebex.predictor.ui.event.playable.standings.StandingsEventDetailHostActivity
 import com.elmebex.predictor.ui.helper.PopupHelper
 import com.elmebex.predictor.ui.whatsnew.WhatsNewActivity
 import com.elmebex.predictor.utils.BaseActivity
@@ -185,7 +186,7 @@ class HomeActivity : BaseActivity(), ToolbarHider {
                                         }
                                         else {
                                             EventHelper.currentEvent = event
-                                            eventDetailLauncher.launch(Intent(this, EventDetailHostActivity::class.java ))
+                                            eventDetailLauncher.launch(Intent(this, if (event?.type == Event.TYPE.standings) StandingsEventDetailHostActivity::class.java else EventDetailHostActivity::class.java))
                                         }
                                         // The wait dialog is dismissed after either branch, once
                                         // the detail request has answered.

@@ -152,7 +152,8 @@ class LauncherActivity : BaseActivity(){
 
     fun showLogin() {
         val intent = Intent(this@LauncherActivity, LoginHostActivity::class.java)
-        startActivity(intent)
+        // Home is started beneath the login screen, so the user lands on it after logging in.
+        startActivities(arrayOf(Intent(this@LauncherActivity, HomeActivity::class.java), intent))
         finish()
     }
 

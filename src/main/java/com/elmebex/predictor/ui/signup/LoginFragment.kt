@@ -20,6 +20,7 @@ import com.elmebex.predictor.R
 import com.elmebex.predictor.comms.helper.UserHelper
 import com.elmebex.predictor.databinding.BottomSheetTextfieldBinding
 import com.elmebex.predictor.databinding.FragmentLoginBinding
+import com.elmebex.predictor.ui.helper.PopupHelper
 import com.elmebex.predictor.interfaces.ToolbarHider
 import com.elmebex.predictor.utils.FieldValidator
 import androidx.appcompat.app.AlertDialog
@@ -97,6 +98,9 @@ class LoginFragment: Fragment() {
                         val snackbar = Snackbar.make(requireView(), exception.toString(), Snackbar.LENGTH_LONG)
                         snackbar.show()
                     } else if (user != null) {
+                        if (!user.popups.isNullOrEmpty()) {
+                            PopupHelper.savePopups(user.popups!!)
+                        }
                         requireActivity().setResult(Activity.RESULT_OK)
                         requireActivity().finish()
                     }
