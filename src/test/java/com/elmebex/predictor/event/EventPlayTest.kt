@@ -249,6 +249,11 @@ class EventPlayTest : AppTest() {
         type(field(pager, R.id.value_scale_tv), "5")
         assertEquals(312.5f, answer(4))
         next(pager)
+        // min:sec.mil: the hours box is hidden, the three others are shown with their labels.
+        val time = row(pager, 1)
+        assertFalse(time.requireViewById<View>(R.id.value_field1_tv).isShown)
+        assertEquals(listOf("Minutes", "Seconds", "Milliseconds"), listOf(R.id.label_field2, R.id.label_field3, R.id.label_field4)
+            .map { time.requireViewById<TextView>(it).also { label -> assertTrue(label.isShown) }.text.toString() })
         field(pager, R.id.value_field2_tv).setText("1")
         field(pager, R.id.value_field3_tv).setText("23")
         type(field(pager, R.id.value_field4_tv), "500")

@@ -52,7 +52,8 @@ class HomeTest : HomeScreens() {
         val adapter = list(home).adapter as HomeAdapter
         val types = (0 until adapter.itemCount).map { adapter.getItemViewType(it) }
         assertTrue(adapter.VIEW_EMPTY_OR_UNLOGGED_LEADERBOARDS in types && adapter.VIEW_LEADERBOARDS !in types)
-        // The profile card of a logged-out user leads to the login.
+        // The profile card of a logged-out user says and leads to the login.
+        assertTrue(texts(card(home, 0)).contains("Log in"))
         card(home, 0).performClick()
         assertEquals(LoginHostActivity::class.java.name, next(home).component!!.className)
     }

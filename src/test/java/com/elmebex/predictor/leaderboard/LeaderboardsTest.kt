@@ -88,6 +88,8 @@ class LeaderboardsTest : AppTest() {
         val host = Robolectric.buildActivity(LeaderboardDetailHostActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         waitFor { shown(host) is LeaderboardDetailFragment }
         // a participant opens the player's profile there too
+        // a podium place holds its player, so it has room to be tapped
+        assertTrue(row(list(host), 0).findViewById<View>(R.id.gold_layout_container)!!.height > 0)
         row(list(host), 0).findViewById<View>(R.id.gold_layout_container)!!.performClick()
         waitFor { shown(host) is OtherUserProfileFragment }
         assertEquals("veterano", host.supportActionBar!!.title)

@@ -114,6 +114,8 @@ class OtherUserTest : AppTest() {
         // the last event marco played, from his profile
         val last = profile(home).findViewById<View>(R.id.cell_last_played_event)!!
         assertEquals("Inter - Milan", last.text(R.id.event_title))
+        // Each reaction button holds its image, count and word, so it has room to be tapped.
+        assertTrue(listOf(R.id.button_cheer, R.id.button_boo).all { last.findViewById<View>(it)!!.height > 0 })
         last.findViewById<View>(R.id.button_cheer)!!.performClick()
         waitFor { server.reactions(41, "marco@example.com", 101, "f") == 1L }
         waitFor { last.text(R.id.tv_cheers_number) == "1" }
@@ -124,6 +126,7 @@ class OtherUserTest : AppTest() {
         waitFor { shown(home) is OtherUserEventListFragment }
         requested("game/events?mode=hl&page=1&predictor_id=3&id=41")
         assertTrue(rowWithText(list(home), "Inter - Milan").findViewById<View>(R.id.button_cheer)!!.isSelected)
+        assertTrue(rowWithText(list(home), "Inter - Juventus").findViewById<View>(R.id.button_boo)!!.height > 0)
         rowWithText(list(home), "Inter - Juventus").findViewById<View>(R.id.button_boo)!!.performClick()
         waitFor { server.reactions(41, "marco@example.com", 106, "p") == 1L }
         waitFor { rowWithText(list(home), "Inter - Juventus").text(R.id.tv_merdine_number) == "1" }
@@ -135,6 +138,7 @@ class OtherUserTest : AppTest() {
         val detail = Robolectric.buildActivity(EventDetailHostActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val reactions = row(detail.findViewById<RecyclerView>(R.id.recycler_view)!!, 1)
         assertEquals("1", reactions.text(R.id.tv_boo_counter))
+        assertTrue(reactions.findViewById<View>(R.id.layout_button_cheer)!!.height > 0)
         reactions.findViewById<View>(R.id.layout_button_cheer)!!.performClick()
         waitFor { server.reactions(41, "marco@example.com", 106, "f") == 1L }
         waitFor { frame(); row(detail.findViewById<RecyclerView>(R.id.recycler_view)!!, 1).text(R.id.tv_cheers_counter) == "1" }

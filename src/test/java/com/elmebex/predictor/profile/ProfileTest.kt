@@ -324,7 +324,10 @@ class ProfileTest : AppTest() {
 
     @Test
     fun ticketsSummary() {
-        settings("veteran@example.com").requireView().click(R.id.layout_tickets)
+        val view = settings("veteran@example.com").requireView()
+        // The entry holds its label, so it has room to be tapped.
+        assertTrue(view.find<View>(R.id.layout_tickets).height > 0)
+        view.click(R.id.layout_tickets)
         val intent = shadowOf(home).nextStartedActivity
         assertNotNull(home.packageManager.resolveActivity(intent, 0))
         val tickets = Robolectric.buildActivity(TicketsSummaryActivity::class.java, intent).setup().get()
