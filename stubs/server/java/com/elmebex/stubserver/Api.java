@@ -243,12 +243,20 @@ final class Api {
         on("GET", "/api/v2/user/my-tickets", r -> {
             Player u = need(r);
             JsonArray a = new JsonArray();
-            for (String k : new String[]{"tickets", "tickets_sport"}) {
-                if (num(u.pub, k, 0) == 0) continue;
-                JsonObject t = new JsonObject();
-                t.addProperty("amount", num(u.pub, k, 0));
-                t.addProperty("description", k.equals("tickets") ? "Ticket" : "Ticket sport");
+            // the generic tickets (no pass), then each championship's tickets with the championship as their pass
+            Map<Long, Long> counts = new LinkedHashMap<>(Map.of(0L, num(u.pub, "tickets", 0)));
+            counts.putAll(u.championshipTickets);
+            for (Map.Entry<Long, Long> k : counts.entrySet()) {
+                if (k.getValue() == 0) continue;
+                JsonObject t = new JsonObject(), c = s.championship(k.getKey());
+                t.addProperty("amount", k.getValue());
+                t.addProperty("description", c == null ? "Ticket" : str(c, "name"));
                 t.addProperty("type", "Item");
+                if (c != null) {
+                    JsonObject pass = s.championshipJson(c, u), sport = s.sport(num(c, "sport", -1));
+                    if (sport != null) pass.add("sport", sport.deepCopy());
+                    t.add("pass", pass);
+                }
                 a.add(t);
             }
             JsonObject o = new JsonObject();
@@ -369,7 +377,7 @@ final class Api {
         JsonObject last = null;
         for (Map.Entry<Long, LinkedHashMap<Long, Play>> p : s.plays.entrySet()) {
             Play pl = p.getValue().get(o.id);
-            if (pl != null && pl.playedAt > latest && s.events.containsKey(p.getKey())) {
+            if (pl != null && pl.points != null && pl.playedAt > latest && s.events.containsKey(p.getKey())) {
                 latest = pl.playedAt;
                 last = s.events.get(p.getKey());
             }

@@ -60,6 +60,7 @@ public final class GameState {
         Set<String> bought = new HashSet<>();
         Set<Long> packs = new HashSet<>();
         List<JsonObject> popups = new ArrayList<>();
+        Map<Long, Long> championshipTickets = new LinkedHashMap<>();
         JsonObject device;
         long createdAt, lastLoginAt;
 
@@ -147,6 +148,9 @@ public final class GameState {
                 for (Map.Entry<String, JsonElement> a : u.getAsJsonObject("avatar").entrySet()) p.avatar.put(a.getKey(), a.getValue().getAsString());
             }
             for (JsonElement pop : arr(u, "popups")) p.popups.add(pop.getAsJsonObject());
+            if (u.has("championship_tickets"))
+                for (Map.Entry<String, JsonElement> t : u.getAsJsonObject("championship_tickets").entrySet())
+                    p.championshipTickets.put(Long.parseLong(t.getKey()), t.getValue().getAsLong());
             users.put(p.id, p);
             nextId = Math.max(nextId, p.id + 1);
         }
@@ -965,6 +969,7 @@ public final class GameState {
     JsonObject objectiveJson(JsonObject ob, Player u) {
         JsonObject o = ob.deepCopy();
         o.remove("metric");
+        for (String k : new String[]{"credits", "tickets"}) if (!o.has(k)) o.addProperty(k, 0);
         if (ob.has("championship")) {
             JsonObject c = championship(num(ob, "championship", 0));
             o.add("championship", c == null ? JsonNull.INSTANCE : championshipJson(c, u));

@@ -184,7 +184,7 @@ class LivelliAdapter(
             } ?: run {
                 binding.premioPack.visibility = View.GONE
             }
-            if ((level.coins ?: 0) > 0) {
+            if ((level.tickets ?: 0) > 0) {
 
                 binding.tvPremioTickets.text =
                     String.format(OIApplication.context.getString(R.string.d_tickets),

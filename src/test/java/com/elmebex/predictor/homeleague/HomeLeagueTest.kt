@@ -244,6 +244,7 @@ class HomeLeagueTest : AppTest() {
         assertTrue(server.requests().contains("GET /api/v4/game/home-league/stats?qrcode=AMICI1"))
         assertEquals("Partecipanti (3)", stats.binding.tvPlayersTitle.text.toString())
         assertEquals("1", stats.binding.tvEventsPlayed.text.toString())
+        assertEquals(View.GONE, stats.binding.labelNoEventsPlayed.visibility)
         // Five rows: the one closed event (average of 78, 85, 64) at the bottom, four empty ones above it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val chart = stats.binding.chart.apply { layout(0, 0, 400, 250) }

@@ -141,6 +141,10 @@ class LeaderboardsTest : AppTest() {
         // level 2 (100 points) is mine: 120 of the 100..300 points towards level 3
         assertEquals(10, row(rv, 2).findViewById<ProgressBar>(R.id.progress_livello_bottom)!!.progress)
         assertEquals(0, row(rv, 3).findViewById<ProgressBar>(R.id.progress_livello_bottom)!!.progress)
+        // Each level shows the tickets it gives, and only those.
+        assertEquals(View.VISIBLE, row(rv, 5).findViewById<View>(R.id.premio_tickets)!!.visibility)
+        assertEquals("1 tickets", row(rv, 5).text(R.id.tv_premio_tickets))
+        assertTrue((1..6).none { i -> row(rv, i).texts().any { "null" in it } })
     }
 
     @Test
@@ -154,6 +158,7 @@ class LeaderboardsTest : AppTest() {
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)
         assertEquals("Gioca 3 eventi", sheet.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertTrue(sheet.window!!.decorView.texts().none { "null" in it })
     }
 
     /** Logged in, Home's profile card opens the settings. */

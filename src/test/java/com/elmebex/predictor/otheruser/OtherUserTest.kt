@@ -111,13 +111,15 @@ class OtherUserTest : AppTest() {
         waitFor { shown(home) is OtherUserProfileFragment }
         requested("data/predictor-profile?predictor_id=3&id=41&mode=hl")
 
-        // the last event marco played, from his profile
+        // the last event marco played that has a result, from his profile
         val last = profile(home).findViewById<View>(R.id.cell_last_played_event)!!
-        assertEquals("Inter - Milan", last.text(R.id.event_title))
+        assertEquals("Inter - Juventus", last.text(R.id.event_title))
+        assertEquals("4°", last.text(R.id.position))
+        assertEquals("64", last.text(R.id.points))
         // Each reaction button holds its image, count and word, so it has room to be tapped.
         assertTrue(listOf(R.id.button_cheer, R.id.button_boo).all { last.findViewById<View>(it)!!.height > 0 })
         last.findViewById<View>(R.id.button_cheer)!!.performClick()
-        waitFor { server.reactions(41, "marco@example.com", 101, "f") == 1L }
+        waitFor { server.reactions(41, "marco@example.com", 106, "f") == 1L }
         waitFor { last.text(R.id.tv_cheers_number) == "1" }
         assertTrue(last.findViewById<View>(R.id.button_cheer)!!.isSelected)
 
@@ -125,7 +127,7 @@ class OtherUserTest : AppTest() {
         shown(home)!!.requireView().findViewById<View>(R.id.button_all_events)!!.performClick()
         waitFor { shown(home) is OtherUserEventListFragment }
         requested("game/events?mode=hl&page=1&predictor_id=3&id=41")
-        assertTrue(rowWithText(list(home), "Inter - Milan").findViewById<View>(R.id.button_cheer)!!.isSelected)
+        assertTrue(rowWithText(list(home), "Inter - Juventus").findViewById<View>(R.id.button_cheer)!!.isSelected)
         assertTrue(rowWithText(list(home), "Inter - Juventus").findViewById<View>(R.id.button_boo)!!.height > 0)
         rowWithText(list(home), "Inter - Juventus").findViewById<View>(R.id.button_boo)!!.performClick()
         waitFor { server.reactions(41, "marco@example.com", 106, "p") == 1L }

@@ -334,6 +334,8 @@ class ProfileTest : AppTest() {
         val list = tickets.find<RecyclerView>(R.id.recycler_view)
         waitFor { list.adapter!!.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null }
         assertTrue(texts(list.findViewHolderForAdapterPosition(1)!!.itemView).contains("2"))
-        assertTrue(texts(list.findViewHolderForAdapterPosition(2)!!.itemView).contains("1"))
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0)!!.itemView).single().isNotEmpty())
+        // the championship ticket under its championship's name and sport
+        assertTrue(texts(list.findViewHolderForAdapterPosition(2)!!.itemView).containsAll(listOf("1", "Serie A", "Calcio")))
     }
 }
