@@ -154,7 +154,7 @@ public class AndroidBuild {
     static Path filterRes(Path src, Path out) throws Exception {
         delete(out);
         // <macro> definitions (material): their uses are replaced by the values
-        Map<String, String> macros = new HashMap<>();
+        Map<String, String> macros = new TreeMap<>(Comparator.reverseOrder()); // longer names before their prefixes
         for (Path values : list(src)) {
             if (!values.getFileName().toString().startsWith("values")) continue;
             for (Path p : list(values)) {
