@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.NetworkRequest
 import com.elmebex.library.OIApplicationBase
+import java.util.concurrent.CopyOnWriteArrayList
 
 object ConnectionStateMonitor : ConnectivityManager.NetworkCallback() {
 
@@ -30,7 +31,7 @@ object ConnectionStateMonitor : ConnectivityManager.NetworkCallback() {
         .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         .build()
 
-    private val listeners: MutableList<Listener> = mutableListOf()
+    private val listeners: MutableList<Listener> = CopyOnWriteArrayList()
 
     /**
      * Runs once, on first access of the object, and needs OIApplicationBase.context to be set
@@ -66,7 +67,12 @@ object ConnectionStateMonitor : ConnectivityManager.NetworkCallback() {
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        val statusChanged:Boolean = status != ConnectionStatus.DISCONNECTED
+        val previous = status
+        if (isNetworkAvailable()) {
+            status = previous
+            return
+        }
+        val statusChanged:Boolean = previous != ConnectionStatus.DISCONNECTED
         status = ConnectionStatus.DISCONNECTED
         if (statusChanged)
             for (l in listeners)
