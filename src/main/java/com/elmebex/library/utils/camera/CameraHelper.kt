@@ -57,11 +57,11 @@ class CameraHelper(val fragment: Fragment,
     private var addressFormatted: String? = null
 
     /**
-     * From API 23 the write permission is granted at runtime, so it is checked before the choice
-     * dialog opens.
+     * From API 23 to API 28 the write permission is granted at runtime, so it is checked before
+     * the choice dialog opens.
      */
     fun showDialog() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (fragment.activity!!.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 showChoiceDialog()
             } else {
@@ -125,6 +125,11 @@ class CameraHelper(val fragment: Fragment,
                 REQUEST_SELECT_FILE -> {
                     val dataUri = data
                     if (dataUri != null) {
+                        dataUri.data?.let { uri ->
+                            fragment.activity!!.contentResolver.openInputStream(uri)?.use { input ->
+                                FileOutputStream(mCurrentPhotoPath).use { input.copyTo(it) }
+                            }
+                        }
                         if (useImageGps) {
                             getImageGPS(null)
                         }
@@ -312,16 +317,20 @@ class CameraHelper(val fragment: Fragment,
             // lastLocation may be null when no fix is cached. callback then gets null, as it does
             // when no geocoder or no match is found.
             task.addOnSuccessListener { location ->
-                if (Geocoder.isPresent() && location != null) {
-                    val gcd = Geocoder(OIApplicationBase.context)
-                    val addresses: List<Address?>? = gcd.getFromLocation(location.latitude, location.longitude, 1)
-                    if (addresses != null && addresses.isNotEmpty()) {
-                        callback.invoke(addresses[0])
-                    } else {
-                        callback.invoke(null)
+                ioThread {
+                    var address: Address? = null
+                    if (Geocoder.isPresent() && location != null) {
+                        val gcd = Geocoder(OIApplicationBase.context)
+                        val addresses: List<Address?>? = try {
+                            gcd.getFromLocation(location.latitude, location.longitude, 1)
+                        } catch (e: IOException) {
+                            null
+                        }
+                        if (addresses != null && addresses.isNotEmpty()) {
+                            address = addresses[0]
+                        }
                     }
-                } else {
-                    callback.invoke(null)
+                    activity.runOnUiThread { callback.invoke(address) }
                 }
             }
         }
