@@ -38,8 +38,9 @@ class CropImageActivity : AppCompatActivity() {
 
             // Overwrites the original photo with the cropped image
             cropImageView.setOnCropImageCompleteListener { view, result ->
+                val bitmap = result.bitmap ?: return@setOnCropImageCompleteListener
                 var out = FileOutputStream(File(uri.path))
-                result.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                 out.flush()
                 out.close()
                 // Returns the launching intent, so the caller gets back the same path extra it
