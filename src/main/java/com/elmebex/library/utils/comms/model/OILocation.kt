@@ -38,13 +38,7 @@ class OILocation(
     }
 
     override fun hashCode():Int {
-        var result = latitude.hashCode()
-        result = 31 * result + longitude.hashCode()
-        result = 31 * result + timestamp.hashCode()
-        result = 31 * result + (sensor_status ?: 0)
-        result = 31 * result + sent.hashCode()
-        result = 31 * result + id.hashCode()
-        return result
+        return id.hashCode()
     }
 
     /**
