@@ -101,7 +101,7 @@ class ChampionshipAdapter(
             championship.icon?.let { championshipIconPath ->
                 binding.image.visibility = View.VISIBLE
                 Picasso.get()
-                    .load(String.format("%s/%s", "https://www.app-server.example/", championshipIconPath.removePrefix("/")))
+                    .load(String.format("%s%s", "https://www.app-server.example/", championshipIconPath.removePrefix("/")))
                     .into(binding.image)
             } ?: run {
                 // Hidden when there is no icon, so a recycled row does not show another
