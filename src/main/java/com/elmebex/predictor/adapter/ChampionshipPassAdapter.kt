@@ -87,7 +87,7 @@ class ChampionshipPassAdapter(
             championship.icon?.let { championshipIconPath ->
                 binding.image.visibility = View.VISIBLE
                 Picasso.get()
-                    .load(String.format("%s/%s", "https://www.app-server.example/", championshipIconPath.removePrefix("/")))
+                    .load(String.format("%s%s", "https://www.app-server.example/", championshipIconPath.removePrefix("/")))
                     .into(binding.image)
             } ?: run {
                 // Hidden without an icon so a recycled row shows no stale image.
