@@ -104,8 +104,22 @@ open class EventDetailAdapter(
      */
     override fun getItemCount(): Int = EventHelper.currentEvent?.questionsSet?.size?.plus(if (showReactions) 2 else 1) ?: 0
 
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder is EventViewHolder) holder.ticker?.let {
+            handler.removeCallbacks(it)
+            handler.postDelayed(it, 150L)
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        if (holder is EventViewHolder) holder.ticker?.let { handler.removeCallbacks(it) }
+    }
+
     inner class EventViewHolder(view: View): RecyclerView.ViewHolder(view) {
         val binding = CellEventDetailEventBinding.bind(view)
+        var ticker: Runnable? = null
         fun bindView() {
             if (showReactions) binding.layoutDate.visibility = View.GONE
 
@@ -132,7 +146,8 @@ open class EventDetailAdapter(
             // this status shows.
             binding.layoutPoints.visibility = View.GONE
             // Updates the date label; while the event is playable it reschedules itself to keep the countdown running
-            handler.postDelayed(object : Runnable {
+            ticker?.let { handler.removeCallbacks(it) }
+            val runnable = object : Runnable {
                 override fun run() {
                     when (currentEvent.status) {
                         STATUS.PLAYABLE -> {
@@ -193,7 +208,9 @@ open class EventDetailAdapter(
                         }
                     }
                 }
-            }, 150L)
+            }
+            ticker = runnable
+            handler.postDelayed(runnable, 150L)
 
             // The purchase and season-pass buttons appear only for a playable, locked event that
             // has a credit price. Every other path hides them, so a rebound holder never keeps
