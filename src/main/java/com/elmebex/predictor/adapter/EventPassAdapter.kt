@@ -96,7 +96,7 @@ class EventPassAdapter(var items: MutableList<Event> = arrayListOf(),
                 // The host ends with "/" and the icon's leading "/" is removed, so "/a.png" yields
                 // a single slash before "a.png".
                 Picasso.get().load(
-                    String.format("%s/%s", "https://www.app-host.example/", icon.removePrefix("/"))
+                    String.format("%s%s", "https://www.app-host.example/", icon.removePrefix("/"))
                 ).into(binding.image)
             } else {
                 binding.image.visibility = View.GONE
