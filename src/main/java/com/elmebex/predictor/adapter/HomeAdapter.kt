@@ -228,6 +228,8 @@ class HomeAdapter constructor(
             // zero items.
             if(reminders.size == 0)
                 binding.pager.visibility = View.GONE
+            else
+                binding.pager.visibility = View.VISIBLE
         }
     }
 
@@ -264,8 +266,8 @@ class HomeAdapter constructor(
         // For a logged user the first card is the level card, objectives follow
         override fun getItemViewType(position: Int): Int {
             // This check runs before ObjectiveHelper.items is indexed. An unlogged user with no
-            // objectives therefore gets the empty card without any list read.
-            return if(itemCount == 1 && !UserHelper.isUserLogged())
+            // objectives therefore gets the empty card without the list being indexed.
+            return if(ObjectiveHelper.items.isEmpty() && !UserHelper.isUserLogged())
                 VIEW_EMPTY
             else
                 if(position == 0 && UserHelper.isUserLogged())
@@ -383,6 +385,9 @@ class HomeAdapter constructor(
 
                 // Each reward icon is hidden when the objective grants no pack, no credits or no
                 // coins respectively.
+                binding.iconSkin.visibility = View.VISIBLE
+                binding.iconCredits.visibility = View.VISIBLE
+                binding.iconCoins.visibility = View.VISIBLE
                 val pack = model.pack
                 if(pack.isNullOrEmpty())
                     binding.iconSkin.visibility = View.GONE
@@ -424,6 +429,9 @@ class HomeAdapter constructor(
                     )
                 )
                     .error(R.drawable.ic_objective).into(binding.objectiveIcon)
+                binding.iconSkin.visibility = View.VISIBLE
+                binding.iconCredits.visibility = View.VISIBLE
+                binding.iconCoins.visibility = View.VISIBLE
                 val pack = model.pack
                 if(pack.isNullOrEmpty())
                     binding.iconSkin.visibility = View.GONE
@@ -472,6 +480,9 @@ class HomeAdapter constructor(
 
                 // The skin icon is hidden when the next level grants no pack, and also when there
                 // is no user or no next level.
+                binding.iconSkin.visibility = View.VISIBLE
+                binding.iconCredits.visibility = View.VISIBLE
+                binding.iconCoins.visibility = View.VISIBLE
                 if(UserHelper.user?.nextLevel?.pack.isNullOrEmpty())
                     binding.iconSkin.visibility = View.GONE
                 else
