@@ -190,6 +190,8 @@ class HomeLeagueAdapter(
 
             // The leading slash is stripped, so "/a.png" becomes host + "a.png" with no double
             // slash.
+            Picasso.get().cancelRequest(binding.imageMain)
+            binding.imageMain.setImageDrawable(null)
             item.icon?.let { icon ->
                 val url = String.format("%s%s", "https://www.host.example/", icon.removePrefix("/"))
                 if (item.shape == SHAPE.Circle) {
