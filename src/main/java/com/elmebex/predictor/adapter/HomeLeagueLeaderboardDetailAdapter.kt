@@ -138,6 +138,8 @@ class HomeLeagueLeaderboardDetailAdapter(
                         R.color.dark_blue_transparent_33
                     )
                 )
+            } else {
+                binding.container.setBackgroundResource(0)
             }
 
             // In small-avatar mode the silhouette shows until Picasso delivers the image; in
