@@ -134,9 +134,12 @@ open class LeaderboardDetailAdapter(
 
             if(isMyPosition) {
                 binding.container.setBackgroundColor(ContextCompat.getColor(activity, R.color.dark_blue_transparent_33))
+            } else {
+                binding.container.setBackgroundResource(0)
             }
 
-            if(!useFullSizeAvatar) { binding.imageMain.setImageResource(R.drawable.avatar_silhouette_small) }
+            Picasso.get().cancelRequest(binding.imageMain)
+            if(!useFullSizeAvatar) { binding.imageMain.setImageResource(R.drawable.avatar_silhouette_small) } else { binding.imageMain.setImageDrawable(null) }
 
             item.avatar?.let {
                 val path = if(useFullSizeAvatar) {
@@ -196,6 +199,10 @@ open class LeaderboardDetailAdapter(
             gold?.also {
                 binding.layoutGoldBoos.isGone = true
                 binding.layoutGoldCheers.isGone = true
+                binding.goldName.isInvisible = false
+                binding.goldPoints.isInvisible = false
+                binding.goldAvatar.isInvisible = false
+                binding.goldImagePoints.isInvisible = false
                 binding.goldName.text = gold?.nickname
                 binding.goldName.isSelected = true
                 binding.goldPoints.text = gold?.points.toString()
@@ -234,6 +241,10 @@ open class LeaderboardDetailAdapter(
             silver?.also {
                 binding.layoutSilverBoos.isGone = true
                 binding.layoutSilverCheers.isGone = true
+                binding.silverName.isInvisible = false
+                binding.silverPoints.isInvisible = false
+                binding.silverAvatar.isInvisible = false
+                binding.silverImagePoints.isInvisible = false
                 binding.silverName.text = silver?.nickname
                 binding.silverName.isSelected = true
                 binding.silverPoints.text = silver?.points.toString()
@@ -268,6 +279,10 @@ open class LeaderboardDetailAdapter(
             bronze?.also {
                 binding.layoutBronzeBoos.isGone = true
                 binding.layoutBronzeCheers.isGone = true
+                binding.bronzeName.isInvisible = false
+                binding.bronzePoints.isInvisible = false
+                binding.bronzeAvatar.isInvisible = false
+                binding.bronzeImagePoints.isInvisible = false
                 // The bronze container is made visible only when bronze exists. The null branch
                 // hides its contents, not the container.
                 binding.bronzeLayoutContainer.isGone = false
