@@ -168,6 +168,7 @@ class LeaderboardMedalsAdapter(
                     .into(binding.avatar)
 
             } ?: run {
+                Picasso.get().cancelRequest(binding.avatar)
                 binding.avatar.setImageResource(R.drawable.avatar_silhouette_small)
             }
 
