@@ -201,7 +201,7 @@ class LivelliAdapter(
 
             // Stays null when there is no user; the progress bar then falls back to 0.
             var progress: Float? = null
-            UserHelper.user?.let {
+            UserHelper.user?.takeIf { it.currentLevel != null }?.let {
                 val currentUserPoints: Long = it.globalPoints - (UserHelper.user
                     ?.currentLevel!!.points)
                 val totalLevelUpPoints: Int = (UserHelper.user?.nextLevel?.points
@@ -212,7 +212,7 @@ class LivelliAdapter(
                 progress = (currentUserPoints.toFloat() / totalLevelUpPoints.toFloat())
             }
 
-            UserHelper.user!!.let {
+            UserHelper.user?.let {
                 // The elvis operator binds tighter than "<", so a missing current level counts as
                 // level 1.
                 if (it.currentLevel?.level ?: 1 < level.level) {
