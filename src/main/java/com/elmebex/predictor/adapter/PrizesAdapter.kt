@@ -145,7 +145,7 @@ class PrizesAdapter(var items: List<Prize> = emptyList(),
                         // the host.
                         Picasso.get().load(
                             Uri.parse(String.format(
-                                "%s/%s",
+                                "%s%s",
                                 "https://www.sample-host.example/",
                                 it.icon?.removePrefix("/")))
                         ).into(binding.imagePack)
@@ -234,7 +234,7 @@ class PrizesAdapter(var items: List<Prize> = emptyList(),
                     (this.pack)?.let {
                         Picasso.get().load(
                             Uri.parse(String.format(
-                                "%s/%s",
+                                "%s%s",
                                 "https://www.sample-host.example/",
                                 it.icon?.removePrefix("/")))
                         ).placeholder(R.drawable.ic_skin_on).error(R.drawable.ic_skin_on)
@@ -269,7 +269,7 @@ class PrizesAdapter(var items: List<Prize> = emptyList(),
                     binding.layoutPrize5.visibility = View.VISIBLE
                     Picasso.get().load(
                         Uri.parse(String.format(
-                            "%s/%s",
+                            "%s%s",
                             "https://www.sample-host.example/",
                             pack?.icon?.removePrefix("/")))
                     )
