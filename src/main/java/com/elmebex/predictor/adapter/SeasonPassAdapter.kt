@@ -72,12 +72,17 @@ class SeasonPassAdapter (var items: MutableList<SeasonPass> = mutableListOf(),
             if (item.icon != null) {
                 binding.image.visibility = View.VISIBLE
                 // The icon's leading slash is stripped before it is joined to the base address.
-                Picasso.get().load(String.format("%s/%s", "https://www.predictor.example/", item.icon?.removePrefix("/"))).centerCrop().fit().into(binding.image)
+                Picasso.get().load(String.format("%s/%s", "https://www.predictor.example", item.icon?.removePrefix("/"))).centerCrop().fit().into(binding.image)
+            } else {
+                Picasso.get().cancelRequest(binding.image)
+                binding.image.setImageDrawable(null)
+                binding.image.visibility = View.GONE
             }
 
             if (item.endDate != null) {
                 val finoAlData = item.endDate?.let { it1 -> fragment.getString(R.string.fino_al_d_m_y, it1, it1, it1) }
                 binding.tvDate.text = finoAlData
+                binding.tvDate.visibility = View.VISIBLE
             }else{
                 // INVISIBLE keeps the space the date occupies instead of collapsing it.
                 binding.tvDate.visibility = View.INVISIBLE
