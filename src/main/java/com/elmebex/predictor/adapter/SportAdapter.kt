@@ -79,7 +79,7 @@ class SportAdapter (var items: MutableList<Sport> = mutableListOf(),
 
             if(item.icon != null) {
                 binding.image.visibility = View.VISIBLE
-                Picasso.get().load(String.format("%s/%s", "https://www.predictor.example/", item.icon?.removePrefix("/"))).into(binding.image)
+                Picasso.get().load(String.format("%s%s", "https://www.predictor.example/", item.icon?.removePrefix("/"))).into(binding.image)
             } else {
                 // Hidden explicitly so a recycled row does not keep an earlier sport's icon
                 // visible.
