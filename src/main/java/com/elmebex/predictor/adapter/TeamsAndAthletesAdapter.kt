@@ -103,7 +103,7 @@ class TeamsAndAthletesAdapter(var items:MutableList<TeamOrAthlete> = ArrayList()
                 binding.image.isVisible = true
                 // The leading slash is stripped from the icon path before it is joined to the base
                 // address.
-                Picasso.get().load(String.format("%s/%s", "https://www.assets.example/",url.removePrefix("/"))).into(binding.image)
+                Picasso.get().load(String.format("%s%s", "https://www.assets.example/",url.removePrefix("/"))).into(binding.image)
             } else {
                 binding.image.isVisible = false
             }
