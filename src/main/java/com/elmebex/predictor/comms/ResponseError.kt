@@ -55,6 +55,7 @@ open class ResponseError(code: Int, message: String) : com.elmebex.library.utils
             MESSAGES.MaximumPurchasableQuantity.name -> MESSAGES.MaximumPurchasableQuantity.message
             MESSAGES.MissingBagCode.name -> MESSAGES.MissingBagCode.message
             MESSAGES.MissingBirthDate.name -> MESSAGES.MissingBirthDate.message
+            MESSAGES.MissingChampionship.name -> MESSAGES.MissingChampionship.message
             MESSAGES.MissingCredentials.name -> MESSAGES.MissingCredentials.message
             MESSAGES.MissingEmail.name -> MESSAGES.MissingEmail.message
             MESSAGES.MissingGender.name -> MESSAGES.MissingGender.message
@@ -79,6 +80,7 @@ open class ResponseError(code: Int, message: String) : com.elmebex.library.utils
             MESSAGES.ProductNotFavorite.name -> MESSAGES.ProductNotFavorite.message
             MESSAGES.ProductNotFound.name -> MESSAGES.ProductNotFound.message
             MESSAGES.QuantityNotAllowed.name -> MESSAGES.QuantityNotAllowed.message
+            MESSAGES.ResponseNotFound.name -> MESSAGES.ResponseNotFound.message
             MESSAGES.StoreNotFound.name -> MESSAGES.StoreNotFound.message
             MESSAGES.TokenExpired.name -> MESSAGES.TokenExpired.message
             MESSAGES.Unauthorized.name -> MESSAGES.Unauthorized.message
