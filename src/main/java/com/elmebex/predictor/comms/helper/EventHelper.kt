@@ -61,7 +61,7 @@ object EventHelper {
                     override fun onFailure(call: Call<List<Event>>, t: Throwable) {
                         // Transport failures carry no HTTP status, so they reuse the local code
                         // 1000.
-                        val error = ResponseError(1000, t.message!!)
+                        val error = ResponseError(1000, t.message ?: t.toString())
 
                         Log.e(TAG, error.toFullErrorString())
                         callback(emptyList(), error)
