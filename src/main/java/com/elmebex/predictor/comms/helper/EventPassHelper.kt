@@ -46,7 +46,7 @@ class EventPassHelper {
             override fun onFailure(call: Call<List<Event>>, t: Throwable) {
                 // Code 1000 is not an HTTP status, so callers can tell transport failures apart
                 // from server replies.
-                val error = ResponseError(1000, t.message!!)
+                val error = ResponseError(1000, t.message ?: "Unknown error")
                 Log.e(TAG, error.toFullErrorString())
                 callback(emptyList(), error)
             }
