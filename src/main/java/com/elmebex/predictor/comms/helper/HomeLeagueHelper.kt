@@ -27,7 +27,7 @@ object HomeLeagueHelper {
             override fun onFailure(call: Call<List<HomeLeague>>, t: Throwable) {
                 // 1000 marks a transport failure with no HTTP response, keeping it apart from
                 // server status codes.
-                val error = ResponseError(1000, t.message!!)
+                val error = ResponseError(1000, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 // This method always passes a non-null list, even on failure, so callers can
                 // iterate without a null check.
