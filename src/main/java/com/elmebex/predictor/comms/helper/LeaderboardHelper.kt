@@ -45,7 +45,7 @@ class LeaderboardHelper {
             call.enqueue(object: Callback<List<Leaderboard>> {
                 override fun onFailure(call: Call<List<Leaderboard>>, t: Throwable) {
                     // add log event
-                    val responseError = ResponseError(1000, t.message!!)
+                    val responseError = ResponseError(1000, t.message ?: t.toString())
                     Log.e(EventHelper.TAG, responseError.toFullErrorString())
                     callback(listOf(), responseError)
                 }
@@ -87,7 +87,7 @@ class LeaderboardHelper {
             call.enqueue(object: Callback<LeaderboardDetail> {
                 override fun onFailure(call: Call<LeaderboardDetail>, t: Throwable) {
                     // add log event
-                    val responseError = ResponseError(1000, t.message!!)
+                    val responseError = ResponseError(1000, t.message ?: t.toString())
                     Log.e(EventHelper.TAG, responseError.toFullErrorString())
                     callback(null, responseError)
                 }
@@ -123,7 +123,7 @@ class LeaderboardHelper {
             call.enqueue(object: Callback<LeaderboardDetail> {
                 override fun onFailure(call: Call<LeaderboardDetail>, t: Throwable) {
                     // add log event
-                    val responseError = ResponseError(1000, t.message!!)
+                    val responseError = ResponseError(1000, t.message ?: t.toString())
                     Log.e(EventHelper.TAG, responseError.toFullErrorString())
                     callback(null, responseError)
                 }
