@@ -24,7 +24,7 @@ object LeaderboardsHelper {
         call.enqueue(object: Callback<List<Leaderboard>> {
             override fun onFailure(call: Call<List<Leaderboard>>, t: Throwable) {
                 // add log event
-                val responseError = ResponseError(1000, t.message!!)
+                val responseError = ResponseError(1000, t.message ?: OIApplication.context.getString(R.string.problemi_temporanei_di_collegamento))
                 Log.e(TAG, responseError.toFullErrorString())
                 callback(listOf(), responseError)
             }
