@@ -26,9 +26,7 @@ class MedalsHelper {
 
         override fun onResponse(call: Call<MedalsLeaderboard>, response: Response<MedalsLeaderboard>) {
           if (response.code() == 200) {
-            response.body()?.let {
-              callback(it, null)
-            }
+            callback(response.body(), null)
           }
           else {
             val responseError = ResponseError.newInstance(response)
