@@ -68,7 +68,7 @@ object ObjectiveHelper {
             override fun onFailure(call: Call<List<Objective>>, t: Throwable) {
                 // Code 1000 carries the throwable's message, so callers cannot tell this apart
                 // from the empty-body case by code alone.
-                val err = ResponseError(1000, t.message!!)
+                val err = ResponseError(1000, t.message ?: t.toString())
                 Log.e(TAG, err.toFullErrorString())
                 callback(listOf(), err)
             }
