@@ -38,8 +38,8 @@ class OtherUserHelper {
             }
 
             override fun onFailure(call: Call<OtherUser>, t: Throwable) {
-                // Transport failures are reported as code 1000 with the throwable's message.
-                val err = ResponseError(1000, t.message!!)
+                // Transport failures are reported as code 1000 with the throwable's message, or its description when it has none.
+                val err = ResponseError(1000, t.message ?: t.toString())
                 Log.e(SignupModel.TAG, err.toFullErrorString())
                 callback(null, err)
             }
