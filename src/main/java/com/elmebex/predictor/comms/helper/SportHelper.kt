@@ -86,12 +86,12 @@ class SportHelper {
                         callback(teamsAndAthletes, null)
 
                     } ?: run {
-                        items = arrayOf()
+                        teamsAndAthletes = mutableListOf()
                         callback(mutableListOf(), ResponseError(response.code(), "Unknown error"))
                     }
 
                 } else {
-                    items = arrayOf()
+                    teamsAndAthletes = mutableListOf()
                     val error = ResponseError.newInstance(response)
                     Log.d(TAG, error.toFullErrorString())
                     callback(mutableListOf(), error)
@@ -99,7 +99,7 @@ class SportHelper {
             }
 
             override fun onFailure(call: Call<MutableList<TeamOrAthlete>>, t: Throwable) {
-                items = arrayOf()
+                teamsAndAthletes = mutableListOf()
                 val error = ResponseError(1000, t.message!!)
                 Log.e(TAG, error.toFullErrorString())
                 callback(mutableListOf(), error)
@@ -178,7 +178,7 @@ class SportHelper {
         // Searches the cached list from the last getTeamsAndAthletes; before any fetch it is
         // empty, and with no teams or athletes no headers are added.
         val tmp = teamsAndAthletes.filter {
-            it.name.contains(query, true)
+            it.listType != ELEMENT_TYPE.Header && it.name.contains(query, true)
         }
 
         // toMutableList gives a separate list, so inserting headers leaves teamsAndAthletes
