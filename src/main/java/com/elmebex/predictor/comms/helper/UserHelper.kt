@@ -104,7 +104,7 @@ object UserHelper {
                 }
 
                 override fun onFailure(call: Call<User>, t: Throwable) {
-                  ResponseError(1000, t.message!!)
+                  ResponseError(1000, t.message ?: t.toString())
                       .also {
                         Log.e(SignupModel.TAG, it.toFullErrorString())
                         callback(null, it)
@@ -173,7 +173,7 @@ object UserHelper {
           it.password = password
           user = it
           callback(it, null)
-        }
+        } ?: callback(null, ResponseError(response.code(), "Unknown error"))
   }
 
   fun logout() {
@@ -198,7 +198,7 @@ object UserHelper {
                       response.body()
                           ?.also {
                             callback(it, null)
-                          }
+                          } ?: callback(null, ResponseError(response.code(), "Unknown error"))
                     }
                     else -> {
                       ResponseError.newInstance(response)
