@@ -59,7 +59,7 @@ abstract class BaseUser(
         parcel.readByte() != 0.toByte(),
         parcel.readLong(),
         parcel.readString()!!,
-        GENDER.values()[parcel.readInt()],
+        parcel.readInt().let { if (it >= 0) GENDER.values()[it] else null },
         parcel.readValue(Long::class.java.classLoader) as? Long,
         parcel.readString(),
         parcel.readLong(),
@@ -94,7 +94,7 @@ abstract class BaseUser(
         parcel.writeByte(if (confirmed) 1 else 0)
         parcel.writeLong(status)
         parcel.writeString(nickname)
-        parcel.writeInt(gender?.ordinal ?: 0)
+        parcel.writeInt(gender?.ordinal ?: -1)
         // writeValue keeps nulls for the nullable boxed fields, which readValue then returns.
         parcel.writeValue(birthdate)
         parcel.writeString(country)
@@ -108,7 +108,7 @@ abstract class BaseUser(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             parcel.writeParcelableList(sports, flags)
         else
-            parcel.writeList(sports as List<Sport>)
+            parcel.writeList(sports)
 
         parcel.writeParcelable(currentLevel, flags)
         parcel.writeParcelable(nextLevel, flags)
