@@ -41,10 +41,10 @@ open class Event(
         var myReaction:String? = null) : Parcelable {
 
         /**
-         * Computed once when the object is built, so changing proQuestions afterwards does not
-         * update it.
+         * Derived from proQuestions each time it is read, so it follows later changes to it.
          */
-        val pro = proQuestions > 0
+        val pro: Boolean
+            get() = proQuestions > 0
 
 
     companion object {
