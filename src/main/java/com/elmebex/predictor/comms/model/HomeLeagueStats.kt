@@ -46,4 +46,4 @@ class HomeLeagueStats (
     val globalHomeLeaguePosition: HomeLeaguePosition
 
 
-) : HomeLeague(id, name, icon = icon, code = code, qrcode = qrcode, deletable = deletable, owner = owner, subscribed = subscribed, sponsor = sponsor, isRanked = isRanked, participants = participants, championship = championship) {}
+) : HomeLeague(id, name, icon = icon, shape = shape, code = code, qrcode = qrcode, deletable = deletable, owner = owner, subscribed = subscribed, sponsor = sponsor, isRanked = isRanked, participants = participants, championship = championship) {}
