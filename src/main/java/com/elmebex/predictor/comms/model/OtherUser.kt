@@ -82,7 +82,7 @@ class OtherUser : BaseUser {
         parcel.readByte() != 0.toByte(),
         parcel.readLong(),
         parcel.readString()!!,
-        GENDER.values()[parcel.readInt()],
+        parcel.readInt().let { if (it >= 0) GENDER.values()[it] else null },
         parcel.readValue(Long::class.java.classLoader) as? Long,
         parcel.readString(),
         parcel.readLong(),
@@ -91,7 +91,7 @@ class OtherUser : BaseUser {
         parcel.readParcelable(LeaderboardPosition::class.java.classLoader),
         parcel.readString()!!,
         parcel.readParcelable(LeaderboardPosition::class.java.classLoader),
-        emptyList<Sport>().apply {
+        mutableListOf<Sport>().apply {
             // The typed list reader is only available from API 29
             if (Build.VERSION.SDK_INT >= 29) {
                 // Sports are read right after the monthly leaderboard position and before the
