@@ -52,8 +52,8 @@ class User(
     fun hasFavoriteSports(): Boolean {
         // A local copy lets the inherited property be smart-cast after the null check.
         val sports = sports
-        // True only for exactly two sports; one or three count as no favorites.
-        return sports != null && sports.size == 2
+        // True when at least one favorite sport is selected.
+        return sports != null && sports.isNotEmpty()
     }
 
     /**
