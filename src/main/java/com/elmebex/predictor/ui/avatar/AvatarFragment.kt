@@ -186,16 +186,16 @@ class AvatarFragment : Fragment() {
             // Applica il nuovo dettaglio del pacchetto.
             setupButtonParts(packDetails)
         }
-        // These observers are tied to the activity's lifecycle, not the fragment's view, so they
-        // stay active after the view is gone. onDestroy removes them. Each new pack detail that
+        // These observers are tied to the fragment's view lifecycle, so they are removed when the
+        // view is destroyed. Each new pack detail that
         // has at least one body skin clicks the body button, which switches the section to body.
-        viewModel.packDetails.observe(requireActivity(), packDetailObservable)
+        viewModel.packDetails.observe(viewLifecycleOwner, packDetailObservable)
 
         // Osservatore per il cambiamento delle parti del corpo.
         val bodySkinObservable = Observer<List<AvatarBodyComponent>> {
             avatarPacksItemsAdapter.notifyDataSetChanged()
         }
-        viewModel.bodyComponents.observe(requireActivity(), bodySkinObservable)
+        viewModel.bodyComponents.observe(viewLifecycleOwner, bodySkinObservable)
     }
 
     // Metodo chiamato alla distruzione della view.
@@ -288,14 +288,18 @@ class AvatarFragment : Fragment() {
     internal fun showPicker() {
         // Downloads the share image rendered for this user. BitmapFactory.decodeStream returns
         // null if the bytes are not a decodable image.
-        val url = URL(avatarUrl)
-        val connection = url.openConnection() as HttpsURLConnection
-        connection.doInput = true
-        connection.connect()
-        val inputStream = connection.inputStream
-        val bitmap = BitmapFactory.decodeStream(inputStream)
-
         try {
+            val url = URL(avatarUrl)
+            val connection = url.openConnection() as HttpsURLConnection
+            val bitmap = try {
+                connection.doInput = true
+                connection.connect()
+                val inputStream = connection.inputStream
+                inputStream.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
+
             val cachePath = File(OIApplication.context.cacheDir.path)
             cachePath.mkdirs()
             // The file name is always the same, so each share overwrites the previous copy in the
@@ -303,8 +307,11 @@ class AvatarFragment : Fragment() {
             val stream = FileOutputStream("$cachePath/predictor_avatar.png")
 
             // PNG is lossless, so the quality value 100 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            stream.close()
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            } finally {
+                stream.close()
+            }
 
             val newFile = File(cachePath, "predictor_avatar.png")
 
@@ -489,7 +496,7 @@ class AvatarFragment : Fragment() {
             // Gestisce l'esito della chiamata: errore o successo.
             if (packResponseError != null) {
                 // Mostra un messaggio di errore usando Snackbar.
-                Snackbar.make(requireView(), packResponseError.toString(), Snackbar.LENGTH_LONG).show()
+                view?.let { Snackbar.make(it, packResponseError.toString(), Snackbar.LENGTH_LONG).show() }
             } else {
                 // Aggiorna l'adapter dei pacchetti.
                 avatarPacksAdapter.notifyDataSetChanged()
