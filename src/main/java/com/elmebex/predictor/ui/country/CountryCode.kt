@@ -62,12 +62,12 @@ data class CountryCode(val name: String, val code: String, val dial_code: String
                 return null
             }
 
-            // isO3Country throws when no three-letter code exists; the catch falls back to the
-            // two-letter country. Dial code is always left empty here.
+            // Both branches use the two-letter country as the code. Dial code is always left
+            // empty here.
             return try {
                 CountryCode(
                     locale.displayCountry,
-                    locale.isO3Country ?: locale.language,
+                    locale.country,
                     ""
                 )
             } catch (e: Exception) {
@@ -86,7 +86,11 @@ data class CountryCode(val name: String, val code: String, val dial_code: String
      */
     override fun equals(other: Any?): Boolean {
 
-        return this.code == (other as CountryCode).code
+        return other is CountryCode && this.code == other.code
+    }
+
+    override fun hashCode(): Int {
+        return code.hashCode()
     }
 
 }
