@@ -265,7 +265,7 @@ final class Api {
         });
         on("GET", "/api/check/email", r -> usable(r.p("email") != null && s.users.values().stream().noneMatch(p -> r.p("email").equalsIgnoreCase(p.email()))));
         on("GET", "/api/check/nickname", r -> usable(r.p("nickname") != null && s.users.values().stream().noneMatch(p -> r.p("nickname").equalsIgnoreCase(p.nickname()))));
-        // the public country-code service CountryCodeHelper reads (GET, and POST from its sync variant)
+        // the public country-code service CountryCodeHelper reads
         Handler countries = r -> {
             JsonObject o = new JsonObject();
             o.addProperty("error", false);
@@ -274,7 +274,6 @@ final class Api {
             return o;
         };
         on("GET", "/countries/codes", countries);
-        on("POST", "/countries/codes", countries);
     }
 
     private void on(String method, String path, Handler h) { routes.put(method + " " + path, h); }

@@ -84,8 +84,9 @@ class CountryCodeHelper {
 
             queue.add(
                 JsonObjectRequest(
+                Request.Method.GET,
                 System.getProperty("predictor.countries", "https://countriesnow.space/api/v0.1/countries/codes"),
-                JSONObject(),
+                null,
                 requestFuture,
                 requestFuture)
             )
