@@ -52,7 +52,14 @@ class EventListFragment(val mode: REQUEST_MODE) : Fragment() {
                 PopupHelper.showPleaseWaitDialog(requireActivity()) {
                     // The launched intents carry no extras, so the selected event is handed over
                     // only by storing it in viewModel.currentEvent before launch.
-                    viewModel.getEventDetail(event) { event, _ ->
+                    viewModel.getEventDetail(event) { event, e ->
+                        e?.run {
+                            it.dismiss()
+                            view?.let { v ->
+                                Snackbar.make(v, toString(), Snackbar.LENGTH_LONG).show()
+                            }
+                            return@getEventDetail
+                        }
                         viewModel.currentEvent = event
                         when (viewModel.currentEvent?.type) {
                             Event.TYPE.standard -> {
@@ -230,11 +237,13 @@ class EventListFragment(val mode: REQUEST_MODE) : Fragment() {
             binding.swiper.isRefreshing = false
             // On error the message is shown and items stay as they were, placeholders included.
             e?.run {
-                Snackbar.make(
-                    requireView(),
-                    toString(),
-                    Snackbar.LENGTH_LONG
-                ).show()
+                view?.let { v ->
+                    Snackbar.make(
+                        v,
+                        toString(),
+                        Snackbar.LENGTH_LONG
+                    ).show()
+                }
                 return@getEvents
             }
             adapter.apply {
