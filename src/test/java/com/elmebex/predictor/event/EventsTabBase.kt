@@ -48,12 +48,16 @@ abstract class EventsTabBase : AppTest() {
     fun tab(i: Int): EventListFragment {
         home.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(i)!!.select()
         waitFor {
-            (home.supportFragmentManager.findFragmentByTag("f$i") as EventListFragment?)
+            (page(i) as EventListFragment?)
                 ?.run { isResumed && adapter.items.none { it.typeInternal == ELEMENT_TYPE.Loader } } == true
         }
         settle()
-        return home.supportFragmentManager.findFragmentByTag("f$i") as EventListFragment
+        return page(i) as EventListFragment
     }
+
+    /** The events host's page [i], which its pager keeps among the host's own fragments. */
+    private fun page(i: Int) = home.navHostFragment.childFragmentManager.primaryNavigationFragment
+        ?.childFragmentManager?.findFragmentByTag("f$i")
 
     fun recycler(root: View) = root.findViewById<RecyclerView>(R.id.recycler_view)!!
 

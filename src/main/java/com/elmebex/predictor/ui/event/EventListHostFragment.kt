@@ -100,7 +100,7 @@ class EventListHostFragment : Fragment()
         }
     }
 
-    inner class InnerPagerAdapter(val fm: FragmentManager) : FragmentStateAdapter(this@EventListHostFragment.requireActivity()) {
+    inner class InnerPagerAdapter(val fm: FragmentManager) : FragmentStateAdapter(fm, this@EventListHostFragment.viewLifecycleOwner.lifecycle) {
         override fun createFragment(position: Int): Fragment {
             // Page order must follow the titles order. Any position other than 0 or 1 yields
             // Played.
