@@ -25,6 +25,8 @@ open class EventQuestionLeaderboardFragment(position: Int) : EventQuestionBaseFr
 
     var items: MutableList<BaseChoice> = mutableListOf()
 
+    private var touchHelper: ItemTouchHelper? = null
+
     /*
     Inizializzazione del fragment
     */
@@ -259,8 +261,9 @@ open class EventQuestionLeaderboardFragment(position: Int) : EventQuestionBaseFr
         // are read-only.
         if (EventHelper.currentEvent?.status == Event.STATUS.PLAYABLE) {
             val callback: ItemTouchHelper.Callback = ItemMoveCallback(adapter, question)
-            val touchHelper = ItemTouchHelper(callback)
-            touchHelper.attachToRecyclerView(binding.recyclerView)
+            touchHelper?.attachToRecyclerView(null)
+            touchHelper = ItemTouchHelper(callback)
+            touchHelper?.attachToRecyclerView(binding.recyclerView)
         }
     }
 
