@@ -46,11 +46,11 @@ class ItemMoveCallback(private val contract: ItemTouchHelperContract, val questi
                 else                                -> 0
             }
 
-        // Position 0 is never dragged or dropped onto. A drop at numberOfChoices is refused: with
-        // 3 choices, target 3 fails while 1 and 2 pass.
+        // Position 0 is never dragged or dropped onto. A drop past numberOfChoices is refused: with
+        // 3 choices, target 4 fails while 1, 2 and 3 pass.
         if( target.adapterPosition == 0
             || viewHolder.adapterPosition == 0
-            || target.adapterPosition == numberOfChoices
+            || target.adapterPosition > numberOfChoices
         ) {
             return false
         }
