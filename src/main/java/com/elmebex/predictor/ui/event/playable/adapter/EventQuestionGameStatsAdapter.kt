@@ -72,7 +72,7 @@ class EventQuestionGameStatsAdapter(
             this.text.text = text
             icon?.let {
                 Picasso.get()
-                    .load(Uri.parse(String.format("%s/%s", "https://www.quizapp.example/", it.removePrefix("/"))))
+                    .load(Uri.parse(String.format("%s%s", "https://www.quizapp.example/", it.removePrefix("/"))))
                     .into(object : Target {
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                             if (bitmap != null) image.setImageBitmap(bitmap)
