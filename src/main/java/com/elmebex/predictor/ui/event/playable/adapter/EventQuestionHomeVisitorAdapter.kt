@@ -189,8 +189,11 @@ open class EventQuestionHomeVisitorAdapter(
     inner class ResponseHomeVisitorsVH(view: View) : RecyclerView.ViewHolder(view) {
         val binding: CellAnswerHomevisitorBinding = CellAnswerHomevisitorBinding.bind(view)
 
+        // Picasso keeps only weak references to targets, so the holder keeps the current ones.
+        private val iconTargets = mutableListOf<Target>()
+
         private fun getVS(): View = CellAnswerHomevisitorsTextviewVsBinding.inflate(inflater).root.apply {
-            binding.root.layoutParams = buttonsLayoutParams
+            layoutParams = buttonsLayoutParams
         }
 
         /**
@@ -225,7 +228,7 @@ open class EventQuestionHomeVisitorAdapter(
                         // layout gives it.
                         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) = Unit
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) = Unit
-                    })
+                    }.also { iconTargets.add(it) })
             }
         }.root
 
@@ -270,7 +273,7 @@ open class EventQuestionHomeVisitorAdapter(
 
                             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) = Unit
                             override fun onPrepareLoad(placeHolderDrawable: Drawable?) = Unit
-                        })
+                        }.also { iconTargets.add(it) })
                 }
             }.root
 
@@ -312,11 +315,12 @@ open class EventQuestionHomeVisitorAdapter(
 
                             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) = Unit
                             override fun onPrepareLoad(placeHolderDrawable: Drawable?) = Unit
-                        })
+                        }.also { iconTargets.add(it) })
                 }
             }.root
 
         fun bindView(hvChoice: HomeVisitorChoice, position: Int) {
+            iconTargets.clear()
             // Holders are recycled, so the old texts and buttons are removed first. Without this,
             // every rebind would append another set.
             binding.textsContainer.removeAllViews()
