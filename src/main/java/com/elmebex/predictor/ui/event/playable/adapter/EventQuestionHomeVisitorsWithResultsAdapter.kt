@@ -204,10 +204,13 @@ open class EventQuestionHomeVisitorsWithResultsAdapter(
             }
         }
 
+        // Picasso holds targets weakly, so the icon targets of this row are kept here
+        private val iconTargets = mutableListOf<Target>()
+
         // VS view
         private fun getVS(): LinearLayout {
             val myBinding = CellAnswerHomevisitorsTextviewVsBinding.inflate(inflater)
-            binding.root.layoutParams = buttonsLayoutParams
+            myBinding.root.layoutParams = buttonsLayoutParams
             return myBinding.root
         }
 
@@ -242,7 +245,7 @@ open class EventQuestionHomeVisitorsWithResultsAdapter(
                         }
                         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) { }
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) { }
-                    })
+                    }.also { iconTargets.add(it) })
             }
             return myBinding.root
         }
@@ -288,7 +291,7 @@ open class EventQuestionHomeVisitorsWithResultsAdapter(
                             }
                             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) { }
                             override fun onPrepareLoad(placeHolderDrawable: Drawable?) { }
-                        })
+                        }.also { iconTargets.add(it) })
                 }
             }
             return myBinding.root
@@ -329,7 +332,7 @@ open class EventQuestionHomeVisitorsWithResultsAdapter(
                             }
                             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) { }
                             override fun onPrepareLoad(placeHolderDrawable: Drawable?) { }
-                        })
+                        }.also { iconTargets.add(it) })
                 }
             }
             return myBinding.root
@@ -360,6 +363,7 @@ open class EventQuestionHomeVisitorsWithResultsAdapter(
 
             // Texts
             binding.textsContainer.removeAllViews()
+            iconTargets.clear()
             // Title Home
             binding.textsContainer.addView(getText(hvChoice.homeTitle ?: "", hvChoice.homeIcon))
             // VS
