@@ -215,7 +215,7 @@ open class EventQuestionLeaderboardAdapter(
                 binding.image.visibility = View.VISIBLE
 
                 Picasso.get()
-                    .load(Uri.parse(String.format("%s/%s", "https://www.app.example/", icon.removePrefix("/"))))
+                    .load(Uri.parse(String.format("%s%s", "https://www.app.example/", icon.removePrefix("/"))))
                     .placeholder(R.drawable.icon_piccola_risposta)
                     .into(binding.image)
             }
