@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.roundToInt
 import com.google.android.gms.common.util.DeviceProperties
 import com.elmebex.predictor.R
 import com.elmebex.predictor.comms.helper.EventHelper
@@ -449,7 +450,7 @@ open class EventQuestionNumberAdapter(
 
         /**
          * The stored prediction is a total in seconds and is split into the visible fields. For
-         * example, 3725.5 shows 1 h, 2 min, 5 s, and field 4 gets the text after the point, "5".
+         * example, 3725.5 shows 1 h, 2 min, 5 s, and field 4 gets the fraction as 50 for "cen".
          * With no stored value, the fields stay as they are.
          */
         private fun fillData(fields: List<String>?) {
@@ -473,7 +474,7 @@ open class EventQuestionNumberAdapter(
                         }
                         "cen", "mil" -> {
                             binding.valueField4Tv.setText(
-                                it.toString().split(".").getOrNull(1) ?: "0"
+                                ((it % 1) * (if (field == "mil") 1000 else 100)).roundToInt().toString()
                             )
                         }
                     }
