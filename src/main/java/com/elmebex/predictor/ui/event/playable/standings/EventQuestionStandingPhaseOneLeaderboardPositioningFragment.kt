@@ -45,6 +45,7 @@ open class EventQuestionStandingPhaseOneLeaderboardPositioningFragment : EventQu
     }
 
     private lateinit var menuItem: MenuItem
+    private var touchHelper: ItemTouchHelper? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -58,6 +59,7 @@ open class EventQuestionStandingPhaseOneLeaderboardPositioningFragment : EventQu
                 menuItem = menu.findItem(R.id.action_next)
                 menuItem.title = getString(R.string.continua)
                 menuItem.isVisible = false
+                checkCompletion()
             }
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
@@ -157,8 +159,9 @@ open class EventQuestionStandingPhaseOneLeaderboardPositioningFragment : EventQu
         when(EventHelper.currentEvent?.status) {
             Event.STATUS.PLAYABLE -> {
                 val callback = ItemMoveCallback(adapter as ItemTouchHelperContract, question)
-                val touchHelper = ItemTouchHelper(callback)
-                touchHelper.attachToRecyclerView(binding.recyclerView)
+                touchHelper?.attachToRecyclerView(null)
+                touchHelper = ItemTouchHelper(callback)
+                touchHelper?.attachToRecyclerView(binding.recyclerView)
             }
             else -> {}
         }
