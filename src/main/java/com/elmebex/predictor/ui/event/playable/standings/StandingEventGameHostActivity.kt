@@ -48,9 +48,8 @@ class StandingEventGameHostActivity : BaseActivity() {
                 FirebaseAnalytics.Param.SCREEN_CLASS to TAG
             )
         )
-        // Requires a current event whose question set has at least one entry; otherwise this
-        // throws on every resume.
-        question = EventHelper.currentEvent?.questionsSet?.get(0)!!
+        // Stays null when there is no current event or its question set is empty.
+        question = EventHelper.currentEvent?.questionsSet?.firstOrNull()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
