@@ -172,7 +172,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
         
         private fun getVS(): LinearLayout {
             val llVS = CellAnswerHomevisitorsTextviewVsBinding.inflate(inflater)
-            (binding as CellAnswerHomevisitorBinding).root.layoutParams = buttonsLayoutParams
+            llVS.root.layoutParams = buttonsLayoutParams
             return llVS.root
         }
 
@@ -190,7 +190,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                         .load(
                                 Uri.parse(
                                         String.format(
-                                                "%s/%s",
+                                                "%s%s",
                                                 "https://www.quizapp.example/",
                                                 icon.removePrefix("/")
                                         )
@@ -209,7 +209,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                             }
 
                             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
-                        })
+                        }.also { binding.image.tag = it })
             }
             return binding.root
         }
@@ -609,7 +609,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
 
         private fun getVS(): LinearLayout {
             val llVS = CellAnswerHomevisitorsTextviewVsBinding.inflate(inflater)
-            binding.root.layoutParams = buttonsLayoutParams
+            llVS.root.layoutParams = buttonsLayoutParams
             return llVS.root
         }
 
@@ -697,9 +697,9 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                         // In this holder the input field shows the user's prediction and the
                         // caption under it shows the correct value. ResponseWithResultsVH does the
                         // reverse: correct value in the field, prediction in the caption.
-                        statisticsTextBinding.valueTv1.setText(cliHome.toString())
+                        statisticsTextBinding.valueTv1.setText(cliHome?.toString() ?: "")
                         (statisticsTextBinding?.valueTv2 as? TextInputEditText)?.setText(
-                            cliVisitor.toString()
+                            cliVisitor?.toString() ?: ""
                         )
                         statisticsTextBinding.seekBar.visibility = View.GONE
 
