@@ -284,7 +284,9 @@ open class ClosedEventQuestionLeaderboardAndMastermindAdapter(
         super.onViewRecycled(holder)
         if (holder.itemViewType == VIEW_ITEM) {
 
-            holder.itemView.findViewById<ImageView>(R.id.image)!!.setImageDrawable(null)
+            val image = holder.itemView.findViewById<ImageView>(R.id.image)!!
+            Picasso.get().cancelRequest(image)
+            image.setImageDrawable(null)
         }
 
     }
