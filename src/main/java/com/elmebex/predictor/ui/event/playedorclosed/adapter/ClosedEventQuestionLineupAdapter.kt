@@ -73,6 +73,10 @@ class ClosedEventQuestionLineupAdapter(
                     .placeholder(R.drawable.icon_piccola_risposta)
                     .error(R.drawable.placeholder_small)
                     .into(binding.image)
+            } ?: run {
+                Picasso.get().cancelRequest(binding.image)
+                binding.image.setImageDrawable(null)
+                binding.image.visibility = View.GONE
             }
 
             // Position
@@ -88,7 +92,7 @@ class ClosedEventQuestionLineupAdapter(
             // Hide user result
             if(question.unlocked != true && question.isCompleted != true) {
                 // Ranking dot and subtitle are hidden unless the question is unlocked or
-                // completed; nothing here sets them back to visible.
+                // completed; this runs after the result rules, so they stay hidden.
                 binding.ranking.visibility = View.GONE
                 binding.answerSubtitle.visibility = View.GONE
             }
@@ -103,6 +107,7 @@ class ClosedEventQuestionLineupAdapter(
             // lineup question or list makes contains yield null, which falls to the red branch.
             when (type) {
                 RESPONSE_TYPE.Server -> {
+                    binding.answerSubtitle.visibility = View.VISIBLE
                     when (question.startingLineupQuestion?.userPredictionValue?.contains(response)) {
                         true -> {
                             binding.answerSubtitle.apply {
