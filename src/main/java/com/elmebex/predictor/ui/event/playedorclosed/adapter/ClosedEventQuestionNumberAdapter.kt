@@ -87,7 +87,7 @@ class ClosedEventQuestionNumberAdapter(
 
             // The prediction is truncated to a whole number before display.
             val yourText = question.integerQuestion?.userPredictionValue?.toInt()?.toString()
-            val correctText = question.integerQuestion?.correctAnswer?.toInt().toString()
+            val correctText = question.integerQuestion?.correctAnswer?.toInt()?.toString()
 
             // Only the user's value is tinted by the question colour. The correct value keeps its
             // layout styling, and any other colour leaves the user's value unstyled too.
