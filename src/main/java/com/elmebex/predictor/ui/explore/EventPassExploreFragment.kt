@@ -165,6 +165,11 @@ class EventPassExploreFragment : Fragment() {
             { event ->
                 PopupHelper.showPleaseWaitDialog(requireActivity()) { dialog ->
                     EventHelper.getEventDetail(event) { eventDetail, error ->
+                        if (error != null) {
+                            dialog.dismiss()
+                            view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_LONG).show() }
+                            return@getEventDetail
+                        }
                         EventHelper.currentEvent = eventDetail
                         // The fetched detail goes into EventHelper.currentEvent before the detail
                         // screen starts. The wait dialog stays up until the call returns.
@@ -184,7 +189,8 @@ class EventPassExploreFragment : Fragment() {
         viewModel.getData(EventPassHelper.currentChampionship?.id) { list, error ->
             error?.let {
                 // On error the current items are kept and only a snackbar is shown.
-                Snackbar.make(requireView(), it.toString(), Snackbar.LENGTH_LONG).show()
+                val root = view ?: return@let
+                Snackbar.make(root, it.toString(), Snackbar.LENGTH_LONG).show()
             } ?: run {
                 // The whole list is replaced, hence the full notifyDataSetChanged rather than
                 // per-item updates.
