@@ -169,7 +169,9 @@ class WorldPassExploreFragment : Fragment() {
         val seasonPassId = WorldPassHelper.currentSeasonPass?.id
         viewModel.getData(seasonPassId) { worlds, respEr ->
             if (respEr != null) {
-                Snackbar.make(requireView(), respEr.toString(), Snackbar.LENGTH_LONG).show()
+                handler.post {
+                    view?.let { Snackbar.make(it, respEr.toString(), Snackbar.LENGTH_LONG).show() }
+                }
             } else {
                 val activity = requireActivity()
                 // The list is changed on the UI thread because the callback may arrive on another
