@@ -203,11 +203,11 @@ class PopupHelper {
             viewBinding.buttonConfirm.text = buttonOkCaption
 
             Picasso.get()
-                .load(String.format("%s/%s", "https://www.gamehost.example/", championship.icon?.removePrefix("/")))
+                .load(championship.icon?.let { String.format("%s%s", "https://www.gamehost.example/", it.removePrefix("/")) })
                 .into(viewBinding.iconChampionship)
 
             Picasso.get()
-                .load(String.format("%s/%s", "https://www.gamehost.example/", trophyImage?.removePrefix("/")))
+                .load(trophyImage?.let { String.format("%s%s", "https://www.gamehost.example/", it.removePrefix("/")) })
                 .into(viewBinding.image)
 
             val builder = getAlertDialogBuilder(activity).setView(viewBinding.root).setCancelable(false)
