@@ -13,6 +13,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
@@ -92,9 +94,13 @@ class HomeActivity : BaseActivity(), ToolbarHider {
         binding.bottomBar.setupWithNavController(navController)
         binding.toolbar.setupWithNavController(navController, appBarConfiguration)
         // This replaces the listener installed by setupWithNavController; each tap navigates
-        // straight to the item id, so menu item ids must match destination ids in the graph.
+        // straight to the item id, so menu item ids must match destination ids in the graph. The
+        // tab's screen replaces whatever stands above the start destination, so tabs don't pile up.
         binding.bottomBar.setOnItemSelectedListener { item ->
-            findNavController(R.id.nav_host_fragment).navigate(item.itemId)
+            findNavController(R.id.nav_host_fragment).navigate(item.itemId, null, NavOptions.Builder()
+                .setLaunchSingleTop(true)
+                .setPopUpTo(navController.graph.findStartDestination().id, false)
+                .build())
             return@setOnItemSelectedListener true
         }
 
@@ -178,7 +184,10 @@ class HomeActivity : BaseActivity(), ToolbarHider {
                                 val eventId = it.toLong()
                                 PopupHelper.showPleaseWaitDialog(this@HomeActivity){progress->
                                     EventHelper.getEventDetail(eventId) { event: EventDetail?, error: ResponseError? ->
-                                        if (event?.status == Event.STATUS.UNPLAYABLE || event?.status == Event.STATUS.CANCELED){
+                                        if (error != null || event == null) {
+                                            Toast.makeText(this@HomeActivity, error.toString(), Toast.LENGTH_SHORT).show()
+                                        }
+                                        else if (event?.status == Event.STATUS.UNPLAYABLE || event?.status == Event.STATUS.CANCELED){
                                             PopupHelper.showGenericTwoButtonsDialog(this@HomeActivity,"Ops! Hai aspettato troppo…","L’evento non è più giocabile","Ok",null,false,R.drawable.ic_errore){dialog,isPositive->
                                                 if (isPositive)
                                                     dialog.dismiss()
