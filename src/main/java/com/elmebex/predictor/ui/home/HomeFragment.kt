@@ -66,6 +66,7 @@ class HomeFragment : Fragment() {
                     // type falls to else, so nothing opens and only the dialog closes.
                     PopupHelper.showPleaseWaitDialog(requireActivity()){ dialog ->
                         EventHelper.getEventDetail(event){ eventDetail, e ->
+                            if (!isAdded) { dialog.dismiss(); return@getEventDetail }
                             EventHelper.currentEvent = eventDetail
                             when (eventDetail?.type) {
                                 Event.TYPE.standard -> eventDetailLauncher.launch(Intent(requireActivity(), EventDetailHostActivity::class.java))
@@ -88,6 +89,11 @@ class HomeFragment : Fragment() {
                     // Recupero i dettagli
                     LeaderboardHelper.getLeaderboardDetails(leaderboard){ detail, e ->
                         LeaderboardHelper.leaderboardDetail = detail
+                        if (!isAdded) { dialog.dismiss(); return@getLeaderboardDetails }
+                        if (e != null || detail == null) {
+                            dialog.dismiss()
+                            return@getLeaderboardDetails
+                        }
                         leaderboardDetailLauncher.launch(Intent(requireActivity(), LeaderboardDetailHostActivity::class.java))
                         dialog.dismiss()
                     }
@@ -221,7 +227,7 @@ class HomeFragment : Fragment() {
 
         viewModel.getHomeEvents{ e ->
             if (e != null) {
-                Toast.makeText(requireContext(), e.toString(), Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, e.toString(), Toast.LENGTH_SHORT).show() }
                 return@getHomeEvents
             }
             adapter.notifyDataSetChanged()
@@ -231,7 +237,7 @@ class HomeFragment : Fragment() {
 
         viewModel.getHomeLeaderboards{ e ->
             if (e != null) {
-                Toast.makeText(requireActivity(), e.toString(), Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, e.toString(), Toast.LENGTH_SHORT).show() }
                 return@getHomeLeaderboards
             }
             adapter.notifyDataSetChanged()
@@ -242,7 +248,7 @@ class HomeFragment : Fragment() {
         viewModel.reminders.clear()
         viewModel.getHomeObjectives{ e ->
             if (e != null) {
-                Toast.makeText(requireContext(), e.toString(), Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, e.toString(), Toast.LENGTH_SHORT).show() }
                 return@getHomeObjectives
             }
             adapter.notifyDataSetChanged()
@@ -275,6 +281,11 @@ class HomeFragment : Fragment() {
 
         return data
 
+    }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
