@@ -139,6 +139,7 @@ class HomeLeagueListFragment : Fragment() {
         qrcodeScannerLauncher = registerForActivityResult(
             ScanContract()
         ) { result: ScanIntentResult -> // Handle the scan result
+            if (result.contents == null) return@registerForActivityResult
             findNavController().navigate(R.id.action_homeLeagueListFragment_to_homeLeagueQRCodeParticipationFragment,
                 bundleOf(Constants.KEY_VALUE to result.contents))
         }
@@ -167,6 +168,8 @@ class HomeLeagueListFragment : Fragment() {
             scrollListener.resetState()
             if (UserHelper.isUserLogged()) {
                 getData()
+            } else {
+                binding.swiper.isRefreshing = false
             }
         }
         // First access to the lazy adapter happens here. It reads otherUserId, which onCreateView
@@ -290,8 +293,8 @@ class HomeLeagueListFragment : Fragment() {
         viewModel.getHomeLeagues(otherUserId) { homeLeagues: List<HomeLeague>?, error: ResponseError? ->
             binding.swiper.isRefreshing = false
             if (error != null) {
-                Snackbar.make(requireView(),
-                    error.toString(), Snackbar.LENGTH_LONG).show()
+                view?.let { Snackbar.make(it,
+                    error.toString(), Snackbar.LENGTH_LONG).show() }
             }
             else {
                 // Copied into a mutable list so that delete can call removeAt on it.
