@@ -265,6 +265,9 @@ class HomeLeagueStatisticsFragment : Fragment() {
                                 setOnClickListener {
                                     binding.buttonRemoveImage.visibility = View.GONE
                                     this.text = context.getString(R.string.edit)
+                                    setOnClickListener {
+                                        cameraHelper.start()
+                                    }
                                     binding.layoutModifyShape.visibility = View.GONE
                                     // A missing current league or a missing uploaded file is sent
                                     // as id 0L. The shape sent is whatever the square and circle
@@ -669,7 +672,7 @@ class HomeLeagueStatisticsFragment : Fragment() {
 
         binding.title.text = league?.name
         binding.tvCreationDate.text =
-            SimpleDateFormat("dd/MM/yy").format(league?.createdAt)
+            league?.createdAt?.let { SimpleDateFormat("dd/MM/yy").format(it) }
 
 
         // If the avatars image fails to load, the silhouette drawable is shown instead.
