@@ -154,7 +154,7 @@ class WorldChoiceFragment : Fragment() {
                     // without a new request.
                     adapter.items.clear()
                     adapter.items.addAll(viewModel.worlds)
-                    adapter.notifyItemRangeChanged(0, adapter.items.lastIndex)
+                    adapter.notifyDataSetChanged()
                 }
             }
         })
