@@ -27,6 +27,8 @@ class LauncherActivity : BaseActivity(){
 
     private lateinit var binding: ActivityLauncherBinding
 
+    private val countdownHandler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityLauncherBinding.inflate(layoutInflater)
@@ -70,7 +72,7 @@ class LauncherActivity : BaseActivity(){
 
         // After 3000 ms on the main thread, the route is onboarding if it was never visited,
         // otherwise login or Home.
-        Handler(Looper.getMainLooper()).postDelayed({
+        countdownHandler.postDelayed({
             val isOnboardigAlreadyVisted = PreferenceManager.getDefaultSharedPreferences(this@LauncherActivity)
                 .getBoolean(Constants.PREF_KEY_ONBOARDING_ALREADY_VISITED,false)
 
@@ -155,6 +157,11 @@ class LauncherActivity : BaseActivity(){
         // Home is started beneath the login screen, so the user lands on it after logging in.
         startActivities(arrayOf(Intent(this@LauncherActivity, HomeActivity::class.java), intent))
         finish()
+    }
+
+    override fun onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object {
