@@ -66,6 +66,7 @@ class LeaderboardsListFragment : Fragment() {
                     PopupHelper.showPleaseWaitDialog(requireActivity()) {
                         viewModel.getLeaderboardDetails(item) { response, error ->
                             if (error != null) {
+                                it.dismiss()
                                 Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_SHORT).show()
                             } else {
                                 it.dismiss()
