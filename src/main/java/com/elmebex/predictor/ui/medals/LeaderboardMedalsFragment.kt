@@ -142,7 +142,7 @@ class LeaderboardMedalsFragment : Fragment() {
         viewModel.getMedalsLeaderboard { leaderboard, error ->
             binding.swiper.isRefreshing = false
             when {
-                error != null -> Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG).show()
+                error != null -> view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_LONG).show() }
                 else -> {
                     // A null result with no error keeps the previous leaderboard.
                     leaderboard?.also { viewModel.medalsLeaderboard = it }
