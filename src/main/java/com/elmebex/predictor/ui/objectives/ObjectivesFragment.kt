@@ -28,7 +28,7 @@ class ObjectivesFragment : Fragment() {
         // Runs on every resume, so coming back to this screen logs another screen view.
         fbAnal.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
             FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,
-            FirebaseAnalytics.Param.SCREEN_CLASS to "LevelsFragment"))
+            FirebaseAnalytics.Param.SCREEN_CLASS to "ObjectivesFragment"))
     }
 
     val viewModel: ObjectiveHelper
