@@ -50,6 +50,11 @@ class OtherUserEventListFragment : Fragment() {
                 PopupHelper.showPleaseWaitDialog(requireActivity()) { pleaseWaitDialog ->
                     viewModel.getEventDetail(item, user.id, this.id, mode.getRequestParam()) { event, error ->
 
+                        if (error != null) {
+                            pleaseWaitDialog.dismiss()
+                            view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_SHORT).show() }
+                            return@getEventDetail
+                        }
                         viewModel.currentEvent = event
 
                         // Only standings and standard events open a detail screen. Any other type
