@@ -101,8 +101,8 @@ class OtherUserProfileFragment : Fragment() {
 
         val formatter = SimpleDateFormat("dd/MM/yyyy")
         val hourFormatter = SimpleDateFormat("HH:mm")
-        val subscribeTime = formatter.format(viewModel.otherUser?.subscribeAt)
-        val lastLoginDate = formatter.format(viewModel.otherUser?.lastLoginAt)
+        val subscribeTime = viewModel.otherUser?.subscribeAt?.let { formatter.format(it) } ?: ""
+        val lastLoginDate = formatter.format(viewModel.otherUser?.lastLoginAt ?: 0L)
         // Minute resolution with abbreviated text, e.g. a login 3 days ago reads like "3 days
         // ago". A null lastLoginAt becomes 0 (the epoch), which falls into the date branch below.
         val relativeTime = DateUtils.getRelativeTimeSpanString(
@@ -200,7 +200,7 @@ class OtherUserProfileFragment : Fragment() {
         cell.chevron.visibility = View.VISIBLE
         cell.eventDate.visibility = View.VISIBLE
         cell.eventDate.text =
-            formatter.format(viewModel.otherUser?.lastPlayedEvent?.endPredictionTimestamp)
+            viewModel.otherUser?.lastPlayedEvent?.endPredictionTimestamp?.let { formatter.format(it) }
         cell.imageLock.visibility =
             if (viewModel.otherUser?.lastPlayedEvent?.pro == true) View.VISIBLE else View.GONE
         // Reaction controls and counts appear only inside a home league context.
@@ -246,6 +246,9 @@ class OtherUserProfileFragment : Fragment() {
                         viewModel.mode?.getRequestParam()
                     ) { event, error ->
                         EventHelper.currentEvent = event
+                        error?.let { e ->
+                            view?.let { Snackbar.make(it, e.toString(), Snackbar.LENGTH_LONG).show() }
+                        }
                         // The event type picks the host activity. For any other type nothing is
                         // launched, but the dialog is still dismissed.
                         when (event?.type) {
