@@ -200,8 +200,8 @@ class FavoritesAllTimesGreateststFragment  : Fragment() {
         // change.
         viewModel.saveFavorites(adapter.items.map { it.name }) { items, failure ->
             if (failure != null)
-                Snackbar.make(requireView(),failure.toString(), Snackbar.LENGTH_LONG)
-                    .show()
+                view?.let { Snackbar.make(it, failure.toString(), Snackbar.LENGTH_LONG)
+                    .show() }
         }
     }
 }
