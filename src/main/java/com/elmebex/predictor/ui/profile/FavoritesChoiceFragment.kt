@@ -101,6 +101,11 @@ class FavoritesChoiceFragment : Fragment() {
         getData()
     }
 
+    override fun onStop() {
+        favoritesCall?.cancel()
+        super.onStop()
+    }
+
     private fun getData() {
         // Any request still in flight is cancelled first, so an older reply cannot overwrite the
         // result of this one.
@@ -110,7 +115,7 @@ class FavoritesChoiceFragment : Fragment() {
             if(error != null)
                 // On error only a message is shown. The previously loaded wrapper and button
                 // states stay as they were.
-                Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG).show()
+                view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_LONG).show() }
             else {
                 // The click listeners read this field when clicked, so they always use the sport
                 // ids from the latest successful load.
