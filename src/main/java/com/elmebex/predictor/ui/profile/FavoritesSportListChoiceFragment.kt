@@ -111,7 +111,7 @@ class FavoritesSportListChoiceFragment : Fragment() {
                     // A blank query restores the complete unfiltered list.
                     adapter.items.clear()
                     adapter.items.addAll(viewModel.items)
-                    adapter.notifyItemRangeChanged(0, adapter.items.size)
+                    adapter.notifyDataSetChanged()
                 }
             }
         })
@@ -141,12 +141,12 @@ class FavoritesSportListChoiceFragment : Fragment() {
             binding.swiper.isRefreshing = false
             when {
                 error != null -> {
-                    Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG).show()
+                    view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_LONG).show() } ?: Unit
                 }
                 else -> {
                     adapter.items.clear()
                     adapter.items.addAll(sports)
-                    adapter.notifyItemRangeChanged(0, adapter.items.size)
+                    adapter.notifyDataSetChanged()
                 }
             }
         }
