@@ -91,6 +91,7 @@ class FavoritesTeamAndAtheteListChoiceFragment : Fragment() {
         // The list is attached and loaded only after favorites arrive, so saved choices can be
         // pre-selected. On error it stays empty.
         UserHelper.getMyFavorites { data, error ->
+            if (!isAdded || getView() == null) return@getMyFavorites
             if (error != null) {
                 Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_SHORT).show()
             } else {
