@@ -268,6 +268,7 @@ class UserProfileFragment : Fragment() {
     }
 
     private fun showEditInformationsBottomSheet() {
+        editedInformations = UserEditRequest()
         val bottomSheetDialog = BottomSheetDialog(requireContext())
         bottomSheetEditUserInfoBinding = BottomSheetEditUserInformationBinding.inflate(layoutInflater, null, false)
         bottomSheetDialog.setContentView(bottomSheetEditUserInfoBinding!!.root)
@@ -275,6 +276,8 @@ class UserProfileFragment : Fragment() {
         bottomSheetDialog.window?.decorView?.findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
         bottomSheetEditUserInfoBinding?.buttonCancel?.setOnClickListener { bottomSheetDialog.dismiss() }
         bottomSheetEditUserInfoBinding?.buttonConfirm?.setOnClickListener {
+            bottomSheetEditUserInfoBinding?.tvChangeFirstName?.clearFocus()
+            bottomSheetEditUserInfoBinding?.tvChangeLastName?.clearFocus()
             UserHelper.editUserInformation(editedInformations!!) { user, error ->
                 if (error != null) {
                     Snackbar.make(
@@ -329,7 +332,7 @@ class UserProfileFragment : Fragment() {
             setOnClickListener { showCalendar() }
         }
         bottomSheetEditUserInfoBinding?.tvChangeGender?.apply {
-            if (!(UserHelper.user?.gender == null && UserHelper.user?.gender == GENDER.Unknown)) {
+            if (!(UserHelper.user?.gender == null || UserHelper.user?.gender == GENDER.Unknown)) {
                 setText(UserHelper.user?.gender?.label)
             }
             setOnClickListener {
@@ -449,7 +452,10 @@ class UserProfileFragment : Fragment() {
             calendar.get(Calendar.MONTH),
             calendar.get(Calendar.DAY_OF_MONTH)
         )
-        calendarBinding.picker.maxDate = calendar.timeInMillis
+        val maxCalendar = Calendar.getInstance()
+        maxCalendar.add(Calendar.YEAR, -18)
+        maxCalendar.add(Calendar.DAY_OF_MONTH, -1)
+        calendarBinding.picker.maxDate = maxCalendar.timeInMillis
         calendarBinding.buttonConfirm.setOnClickListener {
             val newTime = Calendar.getInstance()
             newTime.apply {
@@ -554,7 +560,7 @@ class UserProfileFragment : Fragment() {
             if (checkOldPasswordValidity(bind)) {
                 if (FieldValidator.validateFields(
                         requireContext(),
-                        arrayOf(bind.tvOldPassword, bind.tvNewPassword, bind.tvNewPassword)
+                        arrayOf(bind.tvOldPassword, bind.tvNewPassword, bind.tvConfirmPassword)
                     )
                 ) {
                     if (FieldValidator.passwordsMatch(bind.tvNewPassword, bind.tvConfirmPassword)) {
