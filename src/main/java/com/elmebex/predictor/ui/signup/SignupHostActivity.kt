@@ -16,8 +16,10 @@ class SignupHostActivity : BaseActivity() {
 
         binding = ActivitySignupHostBinding.inflate(layoutInflater)
 
-        // Clears the shared signup state before the pager creates its fragment.
-        SignupModel.reset()
+        // On first creation, clears the shared signup state before the pager creates its fragment.
+        if (savedInstanceState == null) {
+            SignupModel.reset()
+        }
 
         setContentView(binding.root)
 
