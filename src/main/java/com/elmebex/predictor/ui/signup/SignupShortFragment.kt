@@ -207,8 +207,8 @@ class SignupShortFragment : Fragment() {
 				// success
 				// go back after a short delay
 				Handler(Looper.myLooper()!!).postDelayed({
-					requireActivity().setResult(Activity.RESULT_OK)
-					requireActivity().finish()
+					activity?.setResult(Activity.RESULT_OK)
+					activity?.finish()
 				}, 1000)
 			} else {
 				binding.buttonSignup.enable()
@@ -269,7 +269,7 @@ class SignupShortFragment : Fragment() {
 			}
 		} else if (!Regex("^[a-zA-Z0-9_]+$").matches(viewModel.shortRequest.nickname)) {
 			AlertDialog.Builder(requireActivity(), R.style.AlertDialogTheme)
-				.setMessage(getString(R.string.caratteri_non_validi))
+				.setTitle(getString(R.string.caratteri_non_validi))
 				.setMessage(getString(R.string.username_can_contain_only_etc))
 				.setPositiveButton("Ok", null)
 				.setCancelable(false).show()
