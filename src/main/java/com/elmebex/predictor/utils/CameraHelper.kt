@@ -178,7 +178,7 @@ class CameraHelper(
                 }
             }
         } else {
-            if (mode == MODE.cameraOnly) takeFullPicture() else if (mode == MODE.cameraAndGallery) showChoiceDialog()
+            if (mode == MODE.cameraOnly) takeFullPicture() else if (mode == MODE.cameraAndGallery) showChoiceDialog() else if (mode == MODE.galleryOnly) galleryIntent()
         }
     }
 
@@ -244,8 +244,8 @@ class CameraHelper(
             when (requestCode) {
                 REQUEST_SELECT_FILE -> {
                     if (galleryMultipleFile) {
-                        // Only clipData is read here; a result without clipData falls through to
-                        // the empty callback below.
+                        // clipData is read first; a result with only a single data uri is handled
+                        // after it, and a result with neither falls through to the empty callback.
                         data?.clipData?.let { cd ->
                             val arrayList = ArrayList<String>()
                             for (i in 0 until cd.itemCount) {
@@ -263,16 +263,23 @@ class CameraHelper(
                             callback(arrayList)
                             return arrayList
                         }
+                        data?.data?.let { uri ->
+                            val image = createImageFile()
+                            val selectedImagePath = bmpFromIntentData(uri, image.absolutePath)
+                            callback(arrayListOf(selectedImagePath))
+                            return arrayListOf(selectedImagePath)
+                        }
                     } else {
                         data?.let {
                             // mCurrentPhotoPath was set by createImageFile in galleryIntent. The
-                            // callback receives the path before the picked image is decoded and
+                            // callback receives the path after the picked image is decoded and
                             // written to it.
                             mCurrentPhotoPath?.let { path ->
-                                callback(arrayListOf(path))
-                                return arrayListOf(
+                                val result = arrayListOf(
                                     bmpFromIntentData(it.data!!, path)
                                 )
+                                callback(result)
+                                return result
                             }
                         }
                     }
@@ -282,7 +289,11 @@ class CameraHelper(
                 REQUEST_TAKE_PHOTO -> {
                     // The camera app wrote the photo to mCurrentPhotoPath through the EXTRA_OUTPUT
                     // uri set in takeFullPicture.
-                    val bmp = BitmapFactory.decodeFile(mCurrentPhotoPath)
+                    val bmp = mCurrentPhotoPath?.let { BitmapFactory.decodeFile(it) }
+                    if (bmp == null) {
+                        callback(ArrayList())
+                        return ArrayList()
+                    }
                     orientResizeAndCompress(bmp, mCurrentPhotoPath!!)
                     callback(arrayListOf(mCurrentPhotoPath!!))
                     return arrayListOf(mCurrentPhotoPath!!)
@@ -312,7 +323,11 @@ class CameraHelper(
             val source = ImageDecoder.createSource(OIApplication.context.contentResolver, data)
             ImageDecoder.decodeBitmap(source)
         } else {
-            MediaStore.Images.Media.getBitmap(OIApplication.context.contentResolver, data)
+            MediaStore.Images.Media.getBitmap(OIApplication.context.contentResolver, data).let { bmp ->
+                OIApplication.context.contentResolver.openInputStream(data)?.use { stream ->
+                    checkImageOrientation(bmp, inputStream = stream)
+                } ?: bmp
+            }
         }
         orientResizeAndCompress(bitmap, path)
         return path
@@ -484,9 +499,9 @@ class CameraHelper(
     /**
      * Incolla fraseggi in un unica stringa per creare un indirizzo
      */
-    fun getAddressString(address: Address): String = address.thoroughfare + " " +
-            address.featureName + ", " +
-            address.postalCode + " " +
-            address.locality
+    fun getAddressString(address: Address): String = (address.thoroughfare ?: "") + " " +
+            (address.featureName ?: "") + ", " +
+            (address.postalCode ?: "") + " " +
+            (address.locality ?: "")
 
 }

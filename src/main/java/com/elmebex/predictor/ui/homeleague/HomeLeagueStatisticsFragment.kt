@@ -225,7 +225,7 @@ class HomeLeagueStatisticsFragment : Fragment() {
     private fun setPic(pathList: ArrayList<String>) { //set the view with new picture
         // Only the first returned path is used. It is uploaded behind a please-wait dialog, and a
         // successful upload shows a preview and turns the edit button into a save button.
-        pathList.first()?.also { uri ->
+        pathList.firstOrNull()?.also { uri ->
 
             PopupHelper.showPleaseWaitDialog(requireActivity()) { dialog ->
 
