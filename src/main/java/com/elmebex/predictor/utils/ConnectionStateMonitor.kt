@@ -15,6 +15,7 @@ object ConnectionStateMonitor : ConnectivityManager.NetworkCallback() {
 
     private var status = ConnectionStatus.CONNECTED
     private var listeners = arrayListOf<Listener>()
+    private val availableNetworks = mutableSetOf<Network>()
 
     var networkRequest: NetworkRequest? = null
 
@@ -58,6 +59,7 @@ object ConnectionStateMonitor : ConnectivityManager.NetworkCallback() {
     fun enable(context: Context) {
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        availableNetworks.clear()
         networkRequest?.let { connectivityManager.registerNetworkCallback(it, this) }
         // Sets the starting status from current networks without notifying listeners, so the next
         // callback is compared against a real state.
@@ -80,6 +82,7 @@ object ConnectionStateMonitor : ConnectivityManager.NetworkCallback() {
      */
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
+        availableNetworks.add(network)
         // Status is one value for all networks, and listeners are called only when it changes;
         // repeated callbacks with the same result are dropped.
         val oldStatus = status
@@ -95,6 +98,8 @@ object ConnectionStateMonitor : ConnectivityManager.NetworkCallback() {
      */
     override fun onLost(network: Network) {
         super.onLost(network)
+        availableNetworks.remove(network)
+        if (availableNetworks.isNotEmpty()) return
         val oldStatus = status
         status = ConnectionStatus.DISCONNECTED
         if (oldStatus != status) {
