@@ -29,6 +29,8 @@ class DeviceHelper {
                 getDeviceToken {
                     if (it != null) {
                         send(it, callback)
+                    } else {
+                        callback(false)
                     }
                 }
             }
