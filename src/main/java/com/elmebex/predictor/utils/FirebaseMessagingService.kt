@@ -21,9 +21,9 @@ class FirebaseMessagingService: com.google.firebase.messaging.FirebaseMessagingS
                 // sent arguments then fill its format, e.g. "%1$s points" with ["3"] gives "3
                 // points".
                 val identifier = OIApplication.context.resources.getIdentifier(message.notification!!.titleLocalizationKey, "string", OIApplication.context.packageName)
-                title = OIApplication.context.resources.getString(identifier)
+                title = if (identifier != 0) OIApplication.context.resources.getString(identifier) else null
                 if (message.notification != null) {
-                    if (message.notification!!.titleLocalizationArgs != null) {
+                    if (title != null && message.notification!!.titleLocalizationArgs != null) {
                         title = String.format(title!!, *message.notification!!.titleLocalizationArgs!!)
                     }
                 }
