@@ -100,7 +100,7 @@ object EventHelper {
             }
 
             override fun onFailure(call: Call<EventDetail>, t: Throwable) {
-                val error = ResponseError(1000, t.message!!)
+                val error = ResponseError(1000, t.message ?: t.toString())
 
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
@@ -218,7 +218,7 @@ object EventHelper {
             }
 
             override fun onFailure(call: Call<Event>, t: Throwable) {
-                val error = ResponseError(1000, t.message!!)
+                val error = ResponseError(1000, t.message ?: t.toString())
 
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
@@ -279,7 +279,7 @@ object EventHelper {
                 }
 
                 override fun onFailure(call: Call<EventDetail>, t: Throwable) {
-                    val error = ResponseError(1000, t.message!!)
+                    val error = ResponseError(1000, t.message ?: t.toString())
 
                     Log.e(TAG, error.toFullErrorString())
                     callback(null, error)

@@ -73,7 +73,7 @@ class EventPassHelper {
             }
 
             override fun onFailure(call: Call<Event>, t: Throwable) {
-                val error = ResponseError(1000, t.message!!)
+                val error = ResponseError(1000, t.message ?: t.toString())
                 Log.e(HomeLeagueHelper.TAG, error.toFullErrorString())
                 callback(null, error)
             }

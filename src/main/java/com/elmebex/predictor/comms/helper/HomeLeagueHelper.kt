@@ -88,7 +88,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<HomeLeague> {
             override fun onFailure(call: Call<HomeLeague>, t: Throwable) {
-                val error = ResponseError(1000, t.message!!)
+                val error = ResponseError(1000, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
             }
@@ -118,7 +118,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<ResponseMessage> {
             override fun onFailure(call: Call<ResponseMessage>, t: Throwable) {
-                val error = ResponseError(1000, t.message!!)
+                val error = ResponseError(1000, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(error)
             }
@@ -151,7 +151,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<ResponseMessage> {
             override fun onFailure(call: Call<ResponseMessage>, t: Throwable) {
-                val error = ResponseError(1000, t.message!!)
+                val error = ResponseError(1000, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(error)
             }
@@ -191,7 +191,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<HomeLeague> {
             override fun onFailure(call: Call<HomeLeague>, t: Throwable) {
-                val error = ResponseError(1000, t.message!!)
+                val error = ResponseError(1000, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, null, error)
             }
@@ -229,7 +229,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<HomeLeague> {
             override fun onFailure(call: Call<HomeLeague>, t: Throwable) {
-                val error = ResponseError(1000, t.message!!)
+                val error = ResponseError(1000, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
             }
@@ -254,7 +254,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<HomeLeague> {
             override fun onFailure(call: Call<HomeLeague>, t: Throwable) {
-                val error = ResponseError(1000, t.message!!)
+                val error = ResponseError(1000, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
             }
@@ -281,7 +281,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<HomeLeagueLeaderboard> {
             override fun onFailure(call: Call<HomeLeagueLeaderboard>, t: Throwable) {
-                val error = ResponseError(1000, t.message!!)
+                val error = ResponseError(1000, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
             }
@@ -309,7 +309,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<HomeLeagueStats> {
             override fun onFailure(call: Call<HomeLeagueStats>, t: Throwable) {
-                val error = ResponseError(1000, t.message!!)
+                val error = ResponseError(1000, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
             }

@@ -22,7 +22,7 @@ class InAppPurchaseHelper {
             command.enqueue(object : Callback<ArrayList<InAppPurchaseProduct>> {
                 override fun onFailure(call: Call<ArrayList<InAppPurchaseProduct>>, t: Throwable) {
                     // Code 1000 marks a transport failure rather than an HTTP status.
-                    val error = ResponseError(1000, t.message!!)
+                    val error = ResponseError(1000, t.message ?: t.toString())
                     Log.e(TAG, error.toFullErrorString())
                     callback(arrayListOf(), error)
                 }

@@ -23,7 +23,7 @@ class LivelliHelper {
       call.enqueue(object: Callback<List<Level>> {
         override fun onFailure(call: Call<List<Level>>, t: Throwable) {
           // add log event
-          val responseError = ResponseError(1000, t.message!!)
+          val responseError = ResponseError(1000, t.message ?: t.toString())
           Log.e(EventHelper.TAG, responseError.toFullErrorString())
           callback(listOf(), responseError)
         }

@@ -70,7 +70,7 @@ class OtherUserHelper {
             }
 
             override fun onFailure(call: Call<EventDetail>, t: Throwable) {
-                val err = ResponseError(1000, t.message!!)
+                val err = ResponseError(1000, t.message ?: t.toString())
                 Log.e(SignupModel.TAG, err.toFullErrorString())
                 callback(null, err)
             }
