@@ -129,7 +129,7 @@ class IAPAdapter(
                 Picasso.get().load(
                     Uri.parse(
                         String.format(
-                            "%s/%s",
+                            "%s%s",
                             "https://www.app-host.example/",
                             it.removePrefix("/")
                         )
@@ -173,7 +173,7 @@ class IAPAdapter(
                 Picasso.get().load(
                     Uri.parse(
                         String.format(
-                            "%s/%s",
+                            "%s%s",
                             "https://www.app-host.example/",
                             it.removePrefix("/")
                         )

@@ -179,7 +179,7 @@ class TicketsAdapter(
                 sport.icon?.let { icon->
                     Picasso.
                     get().
-                    load(Uri.parse(String.format("%s/%s", "https://www.app.example/", icon.removePrefix("/"))))
+                    load(Uri.parse(String.format("%s%s", "https://www.app.example/", icon.removePrefix("/"))))
                         .into(binding.imageSport as ImageView)
                 }
 
@@ -190,7 +190,7 @@ class TicketsAdapter(
             item.pass?.icon?.let {
                 Picasso.
                 get().
-                load(Uri.parse(String.format("%s/%s", "https://www.app.example/", it.removePrefix("/"))))
+                load(Uri.parse(String.format("%s%s", "https://www.app.example/", it.removePrefix("/"))))
                     .into(binding.imageMain as ImageView)
             }
 

@@ -95,7 +95,7 @@ class WorldAdapter(
                     binding.image.visibility = View.VISIBLE
                     Picasso.
                     get().
-                    load(String.format("%s/%s", "https://www.app.example/", icon.removePrefix("/")))
+                    load(String.format("%s%s", "https://www.app.example/", icon.removePrefix("/")))
                         .into(binding.image)
                 }
                 binding.label.text = world.name

@@ -86,7 +86,7 @@ class WorldPassAdapter(
                 Picasso.get()
                     .load(
                         String.format(
-                            "%s/%s",
+                            "%s%s",
                             "https://www.app-host.example/",
                             it.removePrefix("/")
                         )

@@ -209,7 +209,7 @@ open class EventQuestionHomeVisitorAdapter(
                     .load(
                         Uri.parse(
                             String.format(
-                                "%s/%s",
+                                "%s%s",
                                 "https://www.sample-host.example/",
                                 it.removePrefix("/")
                             )
@@ -251,7 +251,7 @@ open class EventQuestionHomeVisitorAdapter(
                         .load(
                             Uri.parse(
                                 String.format(
-                                    "%s/%s",
+                                    "%s%s",
                                     "https://www.sample-host.example/",
                                     it.removePrefix("/")
                                 )
@@ -295,7 +295,7 @@ open class EventQuestionHomeVisitorAdapter(
                         .load(
                             Uri.parse(
                                 String.format(
-                                    "%s/%s",
+                                    "%s%s",
                                     "https://www.sample-host.example/",
                                     it.removePrefix("/")
                                 )

@@ -229,7 +229,7 @@ open class EventQuestionHomeVisitorsWithResultsAdapter(
             if (icon != null) {
                 // A leading slash on the icon path is dropped before it is appended to the base
                 // address.
-                val source = String.format("%s/%s", "https://www.quizapp.example/", icon.removePrefix("/"))
+                val source = String.format("%s%s", "https://www.quizapp.example/", icon.removePrefix("/"))
                 Picasso.get()
                     .load(Uri.parse(source))
                     .into(object : Target {
@@ -273,7 +273,7 @@ open class EventQuestionHomeVisitorsWithResultsAdapter(
                 }
                 // set the icon
                 if (icon != null) {
-                    val source = String.format("%s/%s", "https://www.quizapp.example/", icon.removePrefix("/"))
+                    val source = String.format("%s%s", "https://www.quizapp.example/", icon.removePrefix("/"))
                     Picasso.get()
                         .load(Uri.parse(source))
                         .into(object : Target {
@@ -317,7 +317,7 @@ open class EventQuestionHomeVisitorsWithResultsAdapter(
                 root.layoutParams = buttonsLayoutParams
                 // set the icon
                 if (icon != null) {
-                    val source = String.format("%s/%s", "https://www.quizapp.example/", icon.removePrefix("/"))
+                    val source = String.format("%s%s", "https://www.quizapp.example/", icon.removePrefix("/"))
                     Picasso.get()
                         .load(Uri.parse(source))
                         .into(object : Target {

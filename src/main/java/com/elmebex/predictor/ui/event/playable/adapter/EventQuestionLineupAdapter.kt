@@ -92,7 +92,7 @@ class EventQuestionLineupAdapter(
                 Picasso.get().load(
                     Uri.parse(
                         String.format(
-                            "%s/%s",
+                            "%s%s",
                             "https://www.images.example/",
                             icon.removePrefix("/")
                         )

@@ -83,7 +83,7 @@ class EventQuestionMultiSelectSelectionAdapter(question: QuestionTemplate,
                 it.text.text = text
                 icon?.let { icon ->
                     Picasso.get()
-                        .load(Uri.parse(String.format("%s/%s", "https://www.app.example/", icon.removePrefix("/"))))
+                        .load(Uri.parse(String.format("%s%s", "https://www.app.example/", icon.removePrefix("/"))))
                         .into(object : Target {
                             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                                 // A successful load with a null bitmap falls back to the default
@@ -117,7 +117,7 @@ class EventQuestionMultiSelectSelectionAdapter(question: QuestionTemplate,
                 }
                 icon?.let { icon ->
                     Picasso.get()
-                        .load(Uri.parse(String.format("%s/%s", "https://www.app.example/", icon.removePrefix("/"))))
+                        .load(Uri.parse(String.format("%s%s", "https://www.app.example/", icon.removePrefix("/"))))
                         .into(object : Target {
                             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                                 // The icon is drawn above the button text (top compound drawable),
@@ -150,7 +150,7 @@ class EventQuestionMultiSelectSelectionAdapter(question: QuestionTemplate,
                 it.root.layoutParams = buttonsLayoutParams
                 icon?.let { icon ->
                     Picasso.get()
-                        .load(Uri.parse(String.format("%s/%s", "https://www.app.example/", icon.removePrefix("/"))))
+                        .load(Uri.parse(String.format("%s%s", "https://www.app.example/", icon.removePrefix("/"))))
                         .into(object : Target {
                             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                                 if (bitmap != null) it.button.setCompoundDrawablesWithIntrinsicBounds(null, BitmapDrawable(OIApplication.context.resources, bitmap), null, null)

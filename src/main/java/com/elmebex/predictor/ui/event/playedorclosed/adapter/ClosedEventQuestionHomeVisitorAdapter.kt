@@ -236,7 +236,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                         .load(
                                 Uri.parse(
                                         String.format(
-                                                "%s/%s",
+                                                "%s%s",
                                                 "https://www.quizapp.example/",
                                                 icon.removePrefix("/")
                                         )
@@ -286,7 +286,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                         .load(
                                 Uri.parse(
                                         String.format(
-                                                "%s/%s",
+                                                "%s%s",
                                                 "https://www.quizapp.example/",
                                                 icon.removePrefix("/")
                                         )
@@ -337,7 +337,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                         .load(
                                 Uri.parse(
                                         String.format(
-                                                "%s/%s",
+                                                "%s%s",
                                                 "https://www.quizapp.example/",
                                                 icon.removePrefix("/")
                                         )
@@ -385,7 +385,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                         .load(
                                 Uri.parse(
                                         String.format(
-                                                "%s/%s",
+                                                "%s%s",
                                                 "https://www.quizapp.example/",
                                                 icon.removePrefix("/")
                                         )
@@ -622,7 +622,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                         .load(
                                 Uri.parse(
                                         String.format(
-                                                "%s/%s",
+                                                "%s%s",
                                                 "https://www.quizapp.example/",
                                                 icon.removePrefix("/")
                                         )

@@ -106,7 +106,7 @@ class EventQuestionStandingsPhaseOneAdapter(
             if (response.icon != null) {
                 binding.image.visibility = View.VISIBLE
                 Picasso.get()
-                    .load(Uri.parse(String.format("%s/%s", "https://www.sample-host.example/", response.icon!!.removePrefix("/"))))
+                    .load(Uri.parse(String.format("%s%s", "https://www.sample-host.example/", response.icon!!.removePrefix("/"))))
                     .placeholder(R.drawable.icon_piccola_risposta)
                     .into(binding.image)
             } else {

@@ -143,7 +143,7 @@ class EventQuestionStandingsPhaseTwoAdapter(
             val icon = response.icon
             if (icon != null) {
                 binding.image.visibility = View.VISIBLE
-                Picasso.get().load(Uri.parse(String.format("%s/%s", "https://www.game-host.example/", icon.removePrefix("/"))))
+                Picasso.get().load(Uri.parse(String.format("%s%s", "https://www.game-host.example/", icon.removePrefix("/"))))
                     .placeholder(R.drawable.icon_piccola_risposta)
                     .into(binding.image)
             } else {
