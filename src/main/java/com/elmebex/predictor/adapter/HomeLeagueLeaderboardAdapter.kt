@@ -54,6 +54,8 @@ class HomeLeagueLeaderboardAdapter(items: List<HomeLeaguePosition> = listOf(), i
 
             if (myPosition != null && myPosition == item) {
                 binding.root.setBackgroundColor(ContextCompat.getColor(activity, R.color.dark_blue_transparent_33))
+            } else {
+                binding.root.setBackgroundResource(0)
             }
 
             binding.medaglia.visibility = View.VISIBLE
@@ -70,6 +72,8 @@ class HomeLeagueLeaderboardAdapter(items: List<HomeLeaguePosition> = listOf(), i
             // Position 0 is shown as "-".
             binding.position.text = if (item.position == 0) "-" else item.position.toString()
 
+            Picasso.get().cancelRequest(binding.imageMain)
+            binding.imageMain.setImageDrawable(null)
             item.icon?.let {
                 // The leading slash is stripped so "/a.png" becomes host + "a.png" with no double
                 // slash.

@@ -144,8 +144,11 @@ class HomeLeagueLeaderboardDetailAdapter(
 
             // In small-avatar mode the silhouette shows until Picasso delivers the image; in
             // full-size mode no placeholder is set here.
+            Picasso.get().cancelRequest(binding.imageMain)
             if (!useFullSizeAvatar)
                 binding.imageMain.setImageResource(R.drawable.avatar_silhouette_small)
+            else
+                binding.imageMain.setImageDrawable(null)
 
             position.avatar?.let { avatar ->
                 var path =
@@ -203,6 +206,12 @@ class HomeLeagueLeaderboardDetailAdapter(
         fun bindView() {
             binding.goldPosition.text = "1°"
             gold?.let { gold ->
+                binding.goldName.visibility = View.VISIBLE
+                binding.goldPoints.visibility = View.VISIBLE
+                binding.goldAvatar.visibility = View.VISIBLE
+                binding.goldImagePoints.visibility = View.VISIBLE
+                binding.layoutGoldBoos.visibility = View.VISIBLE
+                binding.layoutGoldCheers.visibility = View.VISIBLE
                 binding.goldName.text = gold.nickname
                 binding.goldName.isSelected = true
                 binding.goldPoints.text = gold.points.toString()
@@ -259,6 +268,12 @@ class HomeLeagueLeaderboardDetailAdapter(
 
             binding.silverPosition.text = "2°"
             silver?.let { silver ->
+                binding.silverName.visibility = View.VISIBLE
+                binding.silverPoints.visibility = View.VISIBLE
+                binding.silverAvatar.visibility = View.VISIBLE
+                binding.silverImagePoints.visibility = View.VISIBLE
+                binding.layoutSilverBoos.visibility = View.VISIBLE
+                binding.layoutSilverCheers.visibility = View.VISIBLE
                 binding.silverName.text = silver.nickname
                 binding.silverName.isSelected = true
                 binding.silverPoints.text = silver.points.toString()
@@ -310,6 +325,12 @@ class HomeLeagueLeaderboardDetailAdapter(
             binding.bronzePosition.text = "3°"
             bronze?.let { bronze ->
                 binding.bronzeLayoutContainer.visibility = View.VISIBLE
+                binding.bronzeName.visibility = View.VISIBLE
+                binding.bronzePoints.visibility = View.VISIBLE
+                binding.bronzeAvatar.visibility = View.VISIBLE
+                binding.bronzeImagePoints.visibility = View.VISIBLE
+                binding.layoutBronzeBoos.visibility = View.VISIBLE
+                binding.layoutBronzeCheers.visibility = View.VISIBLE
                 binding.bronzeName.text = bronze.nickname
                 binding.bronzeName.isSelected = true
                 binding.bronzePoints.text = bronze.points.toString()

@@ -127,6 +127,7 @@ class PrizesAdapter(var items: List<Prize> = emptyList(),
                 // Null or zero credits hide the row, and exactly 1 uses the singular word.
                 this.credits.let {
                     if (it != null && it > 0) {
+                        binding.layoutCredits.visibility = View.VISIBLE
                         binding.tvCredits.text = "$it ${if (it == 1) "credito" else "crediti"}"
                     } else {
                         binding.layoutCredits.visibility = View.GONE
@@ -134,6 +135,7 @@ class PrizesAdapter(var items: List<Prize> = emptyList(),
                 }
                 this.tickets.let {
                     if (it != null && it > 0) {
+                        binding.layoutTickets.visibility = View.VISIBLE
                         binding.tvTickets.text = "$it tickets"
                     } else {
                         binding.layoutTickets.visibility = View.GONE
@@ -141,6 +143,7 @@ class PrizesAdapter(var items: List<Prize> = emptyList(),
                 }
                 this.pack.let {
                     if (it != null) {
+                        binding.layoutPack.visibility = View.VISIBLE
                         // The leading slash on the icon path is stripped before it is joined with
                         // the host.
                         Picasso.get().load(

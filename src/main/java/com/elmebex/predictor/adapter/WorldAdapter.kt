@@ -97,7 +97,7 @@ class WorldAdapter(
                     get().
                     load(String.format("%s%s", "https://www.app.example/", icon.removePrefix("/")))
                         .into(binding.image)
-                }
+                } ?: run { binding.image.visibility = View.GONE }
                 binding.label.text = world.name
                 // Replaced on each bind so a recycled cell reports the world it now shows.
                 binding.root.setOnClickListener {

@@ -92,7 +92,7 @@ class WorldPassAdapter(
                         )
                     )
                     .into(binding.image)
-            }
+            } ?: run { binding.image.visibility = View.GONE }
 
             // A null endDate shows the data_nd text instead of a date.
             item.endDate?.let {
