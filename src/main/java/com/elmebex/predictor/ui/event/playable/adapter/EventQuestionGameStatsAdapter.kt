@@ -80,7 +80,7 @@ class EventQuestionGameStatsAdapter(
                         }
                         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) = Unit
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) = Unit
-                    })
+                    }.also { image.tag = it })
             }
         }.root
 

@@ -94,7 +94,7 @@ class EventQuestionMultiSelectSelectionAdapter(question: QuestionTemplate,
                             // A failed load leaves the image as the layout defines it.
                             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
                             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                        })
+                        }.also { t -> it.image.tag = t })
                 }
             }
 
@@ -127,7 +127,7 @@ class EventQuestionMultiSelectSelectionAdapter(question: QuestionTemplate,
                             // A failed load leaves the button without an icon.
                             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
                             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                        })
+                        }.also { t -> it.button.tag = t })
                 }
             }
 
@@ -157,7 +157,7 @@ class EventQuestionMultiSelectSelectionAdapter(question: QuestionTemplate,
                             }
                             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
                             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                        })
+                        }.also { t -> it.button.tag = t })
                 }
             }
 

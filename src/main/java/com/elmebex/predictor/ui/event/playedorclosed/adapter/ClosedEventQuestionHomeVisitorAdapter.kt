@@ -262,7 +262,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                             }
 
                             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
-                        })
+                        }.also { binding.root.tag = it })
             }
             return binding.root
         }
@@ -310,7 +310,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                             }
 
                             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
-                        })
+                        }.also { binding.root.tag = it })
             }
             return binding.root
         }
@@ -361,7 +361,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                             }
 
                             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
-                        })
+                        }.also { binding.root.tag = it })
             }
             return binding.root
         }
@@ -409,7 +409,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                             }
 
                             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
-                        })
+                        }.also { binding.root.tag = it })
             }
             return binding.root
         }
@@ -466,7 +466,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
 
         private fun getVS(): LinearLayout {
             val llVS = CellAnswerHomevisitorsTextviewVsBinding.inflate(inflater)
-            binding.root.layoutParams = buttonsLayoutParams
+            llVS.root.layoutParams = buttonsLayoutParams
             return llVS.root
         }
 
@@ -510,7 +510,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                                         binding.valueTv1.setBackgroundResource(R.drawable.background_grey_red_stroke)
                                         binding.myResultTv1.visibility = View.VISIBLE
                                         binding.myResultTv1.text =
-                                            choice.userPredictionHomeValue?.toInt().toString()
+                                            choice.userPredictionHomeValue?.toInt()?.toString() ?: ""
                                         binding.myResultTv1.setTextColor(
                                             ContextCompat.getColor(
                                                 activity,
@@ -525,7 +525,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                                         binding.valueTv2.setBackgroundResource(R.drawable.background_grey_red_stroke)
                                         binding.myResultTv2.visibility = View.VISIBLE
                                         binding.myResultTv2.setText(
-                                            choice.userPredictionVisitorValue?.toInt().toString()
+                                            choice.userPredictionVisitorValue?.toInt()?.toString() ?: ""
                                         )
                                         binding.myResultTv2.setTextColor(
                                             ContextCompat.getColor(
@@ -639,7 +639,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                             }
 
                             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
-                        })
+                        }.also { binding.image.tag = it })
             }
             return binding.root
         }
