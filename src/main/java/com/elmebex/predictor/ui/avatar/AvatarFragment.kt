@@ -544,7 +544,7 @@ class AvatarFragment : Fragment() {
             // Gestisce l'esito della chiamata: errore o successo.
             if (componentsError != null) {
                 // Mostra un messaggio di errore usando Snackbar.
-                Snackbar.make(requireView(), componentsError.toString(), Snackbar.LENGTH_LONG).show()
+                view?.let { Snackbar.make(it, componentsError.toString(), Snackbar.LENGTH_LONG).show() }
                 // After the snackbar, the error goes back to the caller. On success the callback
                 // receives null, but only after the selections and the section click.
                 callback(componentsError)
@@ -738,7 +738,7 @@ class AvatarFragment : Fragment() {
             // Se si è verificato un errore durante il salvataggio
             if (avatarSaveResponseError != null) {
                 // Mostra un messaggio di errore utilizzando Snackbar
-                Snackbar.make(requireView(), avatarSaveResponseError.toString(), Snackbar.LENGTH_LONG).show()
+                view?.let { Snackbar.make(it, avatarSaveResponseError.toString(), Snackbar.LENGTH_LONG).show() }
             } else {
                 // Se il salvataggio ha avuto successo, mostra um popup
                 PopupHelper.showGenericTwoButtonsDialog(

@@ -180,7 +180,7 @@ class FavoritesAllTimesGreateststFragment  : Fragment() {
     private fun getData() {
         UserHelper.getMyFavorites { wrapper, failure ->
             if (failure != null) {
-                Toast.makeText(activity, failure.toString(), Toast.LENGTH_SHORT).show()
+                activity?.let { Toast.makeText(it, failure.toString(), Toast.LENGTH_SHORT).show() }
                 return@getMyFavorites
             }
             wrapper?.custom?.let {

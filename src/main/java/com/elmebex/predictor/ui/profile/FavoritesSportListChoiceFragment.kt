@@ -157,7 +157,7 @@ class FavoritesSportListChoiceFragment : Fragment() {
         UserHelper.getMyFavorites { data: FavoritesWrapper?, error: ResponseError? ->
             when {
                 error != null -> {
-                    Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG).show()
+                    view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_LONG).show() }
                 }
                 else -> {
                     val sports = mutableListOf<Long>()
@@ -186,7 +186,7 @@ class FavoritesSportListChoiceFragment : Fragment() {
                 _: Array<Sport>, error: ResponseError? ->
             when {
                 error != null -> {
-                    Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG).show()
+                    view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_LONG).show() }
                 }
                 else -> {
                     // Returns to the previous screen only after the server accepted the new

@@ -190,7 +190,7 @@ class FavoritesTeamAndAtheteListChoiceFragment : Fragment() {
         viewModel.getTeamsAndAthletes(sportId) { data, error ->
             binding.swiper.isRefreshing = false
             error?.let {
-                Snackbar.make(requireView(), it.toString(), Snackbar.LENGTH_SHORT).show()
+                Snackbar.make(view ?: return@getTeamsAndAthletes, it.toString(), Snackbar.LENGTH_SHORT).show()
             } ?: data?.let { data ->
                 adapter.items.clear()
                 data.forEach {
@@ -207,7 +207,7 @@ class FavoritesTeamAndAtheteListChoiceFragment : Fragment() {
         favorites?.let { sports ->
             viewModel.setTeamsAndAthletes(sportId, sports.toLongArray()) {
                 it?.let { error ->
-                    Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(view ?: return@setTeamsAndAthletes, error.toString(), Snackbar.LENGTH_SHORT).show()
                 } ?: findNavController().popBackStack()
             }
         }
