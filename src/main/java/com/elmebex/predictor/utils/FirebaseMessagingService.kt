@@ -37,9 +37,9 @@ class FirebaseMessagingService: com.google.firebase.messaging.FirebaseMessagingS
             if (message.notification != null) {
                 if (message.notification?.bodyLocalizationKey != null) {
                     val identifier = OIApplication.context.resources.getIdentifier(message.notification!!.bodyLocalizationKey, "string", OIApplication.context.packageName)
-                    body = OIApplication.context.resources.getString(identifier)
+                    body = if (identifier != 0) OIApplication.context.resources.getString(identifier) else null
                     if (message.notification != null) {
-                        if (message.notification!!.bodyLocalizationArgs != null) {
+                        if (body != null && message.notification!!.bodyLocalizationArgs != null) {
                             body = String.format(body!!, *message.notification!!.bodyLocalizationArgs!!)
                         }
                     }
