@@ -160,6 +160,7 @@ class SignupShortFragment : Fragment() {
 			// re-enabled by the error dialog, by the null-user branch, or by a later
 			// checkSignupButtonStatus pass.
 			it.disable()
+			viewModel.shortRequest.invitationCode = binding.invitationCodeTv.text.toString().trim()
 			if (validate()) signup()
 		}
 
