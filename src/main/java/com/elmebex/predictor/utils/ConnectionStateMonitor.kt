@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 
 import com.elmebex.predictor.OIApplication
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Controlla e monitora lo stato della connessione
@@ -14,7 +15,7 @@ import com.elmebex.predictor.OIApplication
 object ConnectionStateMonitor : ConnectivityManager.NetworkCallback() {
 
     private var status = ConnectionStatus.CONNECTED
-    private var listeners = arrayListOf<Listener>()
+    private val listeners: MutableList<Listener> = CopyOnWriteArrayList()
     private val availableNetworks = mutableSetOf<Network>()
 
     var networkRequest: NetworkRequest? = null
