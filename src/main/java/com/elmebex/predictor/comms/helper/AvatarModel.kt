@@ -55,7 +55,7 @@ class AvatarModel {
                     packs = emptyList()
                     // Code 1000 marks a transport failure with no HTTP response, which keeps it
                     // apart from real status codes.
-                    val errorLocal =  ResponseError(code = 1000, message = t.message ?: t.toString())
+                    val errorLocal =  ResponseError(code = ResponseError.GENERIC_ERROR_CODE, message = t.message ?: t.toString())
                     Log.e(TAG, errorLocal.toFullErrorString())
                     callback(emptyList(), errorLocal)
                 }
@@ -86,7 +86,7 @@ class AvatarModel {
 
                 override fun onFailure(call: Call<AvatarPackDetail>, t: Throwable) {
                     packDetails.value = null
-                    val errorLocal =  ResponseError(code = 1000, message = t.message ?: t.toString())
+                    val errorLocal =  ResponseError(code = ResponseError.GENERIC_ERROR_CODE, message = t.message ?: t.toString())
                     Log.e(TAG, errorLocal.toFullErrorString())
                     callback(null, errorLocal)
                 }
@@ -119,7 +119,7 @@ class AvatarModel {
                 }
 
                 override fun onFailure(call: Call<Avatar>, t: Throwable) {
-                    val errorLocal =  ResponseError(code = 1000, message = t.message ?: t.toString())
+                    val errorLocal =  ResponseError(code = ResponseError.GENERIC_ERROR_CODE, message = t.message ?: t.toString())
                     Log.e(TAG, errorLocal.toFullErrorString())
                     callback(null, errorLocal)
                 }

@@ -42,7 +42,7 @@ class ChampionshipHelper {
 
                 override fun onFailure(call: Call<List<Championship>>, t: Throwable) {
                     // Code 1000 marks a transport failure with no HTTP status.
-                    val errorLocal =  ResponseError(code = 1000, message = t.message ?: t.toString())
+                    val errorLocal =  ResponseError(code = ResponseError.GENERIC_ERROR_CODE, message = t.message ?: t.toString())
                     Log.e(TAG, errorLocal.toFullErrorString())
                     callback(emptyList(), errorLocal)
                 }
@@ -71,7 +71,7 @@ class ChampionshipHelper {
                 }
 
                 override fun onFailure(call: Call<Championship>, t: Throwable) {
-                    val errorLocal =  ResponseError(code = 1000, message = t.message ?: t.toString())
+                    val errorLocal =  ResponseError(code = ResponseError.GENERIC_ERROR_CODE, message = t.message ?: t.toString())
                     Log.e(HomeLeagueHelper.TAG, errorLocal.toFullErrorString())
                     callback(null, errorLocal)
                 }

@@ -42,7 +42,7 @@ class ChampionshipPassHelper {
                 override fun onFailure(call: Call<List<Championship>>, t: Throwable) {
                     // Code 1000 marks a transport failure, which keeps it apart from HTTP status
                     // codes.
-                    val errorLocal =  ResponseError(code = 1000, message = t.message ?: t.toString())
+                    val errorLocal =  ResponseError(code = ResponseError.GENERIC_ERROR_CODE, message = t.message ?: t.toString())
                     Log.e(TAG, errorLocal.toFullErrorString())
                     callback(emptyList(), errorLocal)
                 }
@@ -70,7 +70,7 @@ class ChampionshipPassHelper {
                 }
 
                 override fun onFailure(call: Call<Championship>, t: Throwable) {
-                    val errorLocal =  ResponseError(code = 1000, message = t.message ?: t.toString())
+                    val errorLocal =  ResponseError(code = ResponseError.GENERIC_ERROR_CODE, message = t.message ?: t.toString())
                     Log.e(HomeLeagueHelper.TAG, errorLocal.toFullErrorString())
                     callback(null, errorLocal)
                 }

@@ -46,7 +46,7 @@ object EventHelper {
                             if (events == null) {
                                 callback(emptyList(),
                                         ResponseError(
-                                                1000,
+                                                ResponseError.GENERIC_ERROR_CODE,
                                                 OIApplication.context.getString(R.string.problemi_temporanei_di_collegamento)
                                         )
                                 )
@@ -61,7 +61,7 @@ object EventHelper {
                     override fun onFailure(call: Call<List<Event>>, t: Throwable) {
                         // Transport failures carry no HTTP status, so they reuse the local code
                         // 1000.
-                        val error = ResponseError(1000, t.message ?: t.toString())
+                        val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
 
                         Log.e(TAG, error.toFullErrorString())
                         callback(emptyList(), error)
@@ -87,7 +87,7 @@ object EventHelper {
                     if (events == null) {
                         callback(null,
                                 ResponseError(
-                                        1000,
+                                        ResponseError.GENERIC_ERROR_CODE,
                                         OIApplication.context.getString(R.string.problemi_temporanei_di_collegamento)
                                 )
                         )
@@ -100,7 +100,7 @@ object EventHelper {
             }
 
             override fun onFailure(call: Call<EventDetail>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
 
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
@@ -218,7 +218,7 @@ object EventHelper {
             }
 
             override fun onFailure(call: Call<Event>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
 
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
@@ -256,7 +256,7 @@ object EventHelper {
                                 if (events == null) {
                                     callback(null,
                                         ResponseError(
-                                            1000,
+                                            ResponseError.GENERIC_ERROR_CODE,
                                             OIApplication.context.getString(R.string.problemi_temporanei_di_collegamento)
                                         )
                                     )
@@ -266,7 +266,7 @@ object EventHelper {
                             // body.
                             409 -> {
                                 callback(null, ResponseError(
-                                    1000,
+                                    ResponseError.GENERIC_ERROR_CODE,
                                     OIApplication.context.getString(R.string.evento_già_giocato)
                                 ))
                             }
@@ -279,7 +279,7 @@ object EventHelper {
                 }
 
                 override fun onFailure(call: Call<EventDetail>, t: Throwable) {
-                    val error = ResponseError(1000, t.message ?: t.toString())
+                    val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
 
                     Log.e(TAG, error.toFullErrorString())
                     callback(null, error)

@@ -46,7 +46,7 @@ class EventPassHelper {
             override fun onFailure(call: Call<List<Event>>, t: Throwable) {
                 // Code 1000 is not an HTTP status, so callers can tell transport failures apart
                 // from server replies.
-                val error = ResponseError(1000, t.message ?: "Unknown error")
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: "Unknown error")
                 Log.e(TAG, error.toFullErrorString())
                 callback(emptyList(), error)
             }
@@ -73,7 +73,7 @@ class EventPassHelper {
             }
 
             override fun onFailure(call: Call<Event>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(HomeLeagueHelper.TAG, error.toFullErrorString())
                 callback(null, error)
             }

@@ -27,7 +27,7 @@ object HomeLeagueHelper {
             override fun onFailure(call: Call<List<HomeLeague>>, t: Throwable) {
                 // 1000 marks a transport failure with no HTTP response, keeping it apart from
                 // server status codes.
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 // This method always passes a non-null list, even on failure, so callers can
                 // iterate without a null check.
@@ -88,7 +88,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<HomeLeague> {
             override fun onFailure(call: Call<HomeLeague>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
             }
@@ -118,7 +118,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<ResponseMessage> {
             override fun onFailure(call: Call<ResponseMessage>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(error)
             }
@@ -151,7 +151,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<ResponseMessage> {
             override fun onFailure(call: Call<ResponseMessage>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(error)
             }
@@ -191,7 +191,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<HomeLeague> {
             override fun onFailure(call: Call<HomeLeague>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, null, error)
             }
@@ -229,7 +229,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<HomeLeague> {
             override fun onFailure(call: Call<HomeLeague>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
             }
@@ -254,7 +254,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<HomeLeague> {
             override fun onFailure(call: Call<HomeLeague>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
             }
@@ -281,7 +281,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<HomeLeagueLeaderboard> {
             override fun onFailure(call: Call<HomeLeagueLeaderboard>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
             }
@@ -309,7 +309,7 @@ object HomeLeagueHelper {
 
         call.enqueue(object : Callback<HomeLeagueStats> {
             override fun onFailure(call: Call<HomeLeagueStats>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
             }

@@ -45,7 +45,7 @@ class LeaderboardHelper {
             call.enqueue(object: Callback<List<Leaderboard>> {
                 override fun onFailure(call: Call<List<Leaderboard>>, t: Throwable) {
                     // add log event
-                    val responseError = ResponseError(1000, t.message ?: t.toString())
+                    val responseError = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                     Log.e(EventHelper.TAG, responseError.toFullErrorString())
                     callback(listOf(), responseError)
                 }
@@ -58,7 +58,7 @@ class LeaderboardHelper {
                             callback(it, null)
                         } ?: run {
                             val message = OIApplication.context.getString(R.string.problemi_temporanei_di_collegamento)
-                            callback(listOf(), ResponseError(1000, message))
+                            callback(listOf(), ResponseError(ResponseError.GENERIC_ERROR_CODE, message))
                         }
                     }
                     else {
@@ -87,7 +87,7 @@ class LeaderboardHelper {
             call.enqueue(object: Callback<LeaderboardDetail> {
                 override fun onFailure(call: Call<LeaderboardDetail>, t: Throwable) {
                     // add log event
-                    val responseError = ResponseError(1000, t.message ?: t.toString())
+                    val responseError = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                     Log.e(EventHelper.TAG, responseError.toFullErrorString())
                     callback(null, responseError)
                 }
@@ -100,7 +100,7 @@ class LeaderboardHelper {
                             callback(it, null)
                         } ?: run {
                             val message = OIApplication.context.getString(R.string.problemi_temporanei_di_collegamento)
-                            callback(null, ResponseError(1000, message))
+                            callback(null, ResponseError(ResponseError.GENERIC_ERROR_CODE, message))
                         }
                     }
                     else {
@@ -123,7 +123,7 @@ class LeaderboardHelper {
             call.enqueue(object: Callback<LeaderboardDetail> {
                 override fun onFailure(call: Call<LeaderboardDetail>, t: Throwable) {
                     // add log event
-                    val responseError = ResponseError(1000, t.message ?: t.toString())
+                    val responseError = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                     Log.e(EventHelper.TAG, responseError.toFullErrorString())
                     callback(null, responseError)
                 }
@@ -134,7 +134,7 @@ class LeaderboardHelper {
                             callback(it, null)
                         } ?: run {
                             val message = OIApplication.context.getString(R.string.problemi_temporanei_di_collegamento)
-                            callback(null, ResponseError(1000, message))
+                            callback(null, ResponseError(ResponseError.GENERIC_ERROR_CODE, message))
                         }
                     }
                     else {

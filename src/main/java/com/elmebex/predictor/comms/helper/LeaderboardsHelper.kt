@@ -24,7 +24,7 @@ object LeaderboardsHelper {
         call.enqueue(object: Callback<List<Leaderboard>> {
             override fun onFailure(call: Call<List<Leaderboard>>, t: Throwable) {
                 // add log event
-                val responseError = ResponseError(1000, t.message ?: OIApplication.context.getString(R.string.problemi_temporanei_di_collegamento))
+                val responseError = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: OIApplication.context.getString(R.string.problemi_temporanei_di_collegamento))
                 Log.e(TAG, responseError.toFullErrorString())
                 callback(listOf(), responseError)
             }
@@ -37,7 +37,7 @@ object LeaderboardsHelper {
                         callback(it, null)
                     } ?: run {
                         val message = OIApplication.context.getString(R.string.problemi_temporanei_di_collegamento)
-                        callback(listOf(), ResponseError(1000, message))
+                        callback(listOf(), ResponseError(ResponseError.GENERIC_ERROR_CODE, message))
                     }
                 }
                 else {

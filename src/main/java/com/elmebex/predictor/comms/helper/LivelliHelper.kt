@@ -23,7 +23,7 @@ class LivelliHelper {
       call.enqueue(object: Callback<List<Level>> {
         override fun onFailure(call: Call<List<Level>>, t: Throwable) {
           // add log event
-          val responseError = ResponseError(1000, t.message ?: t.toString())
+          val responseError = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
           Log.e(EventHelper.TAG, responseError.toFullErrorString())
           callback(listOf(), responseError)
         }
@@ -36,7 +36,7 @@ class LivelliHelper {
               callback(it, null)
             } ?: run {
               val message = OIApplication.context.getString(R.string.problemi_temporanei_di_collegamento)
-              callback(listOf(), ResponseError(1000, message))
+              callback(listOf(), ResponseError(ResponseError.GENERIC_ERROR_CODE, message))
             }
           }
           else {

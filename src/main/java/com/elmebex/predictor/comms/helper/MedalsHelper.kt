@@ -19,7 +19,7 @@ class MedalsHelper {
       medalsCall.enqueue(object: Callback<MedalsLeaderboard> {
         override fun onFailure(call: Call<MedalsLeaderboard>, t: Throwable) {
           // add log event
-          var responseError: ResponseError = ResponseError(1000, t.message ?: t.toString())
+          var responseError: ResponseError = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
           Log.e(EventHelper.TAG, responseError.toFullErrorString())
           callback(null, responseError)
         }

@@ -56,7 +56,7 @@ object ObjectiveHelper {
                     // A 200 with no body is reported with code 1000, the same code used for
                     // transport failures.
                     if (resp == null) {
-                        callback(listOf(), ResponseError(1000, OIApplication.context.getString(R.string.problemi_temporanei_di_collegamento)))
+                        callback(listOf(), ResponseError(ResponseError.GENERIC_ERROR_CODE, OIApplication.context.getString(R.string.problemi_temporanei_di_collegamento)))
                     }
                 } else {
                     val err = ResponseError.newInstance(response)
@@ -68,7 +68,7 @@ object ObjectiveHelper {
             override fun onFailure(call: Call<List<Objective>>, t: Throwable) {
                 // Code 1000 carries the throwable's message, so callers cannot tell this apart
                 // from the empty-body case by code alone.
-                val err = ResponseError(1000, t.message ?: t.toString())
+                val err = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, err.toFullErrorString())
                 callback(listOf(), err)
             }

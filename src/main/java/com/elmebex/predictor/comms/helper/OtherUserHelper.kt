@@ -39,7 +39,7 @@ class OtherUserHelper {
 
             override fun onFailure(call: Call<OtherUser>, t: Throwable) {
                 // Transport failures are reported as code 1000 with the throwable's message, or its description when it has none.
-                val err = ResponseError(1000, t.message ?: t.toString())
+                val err = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(SignupModel.TAG, err.toFullErrorString())
                 callback(null, err)
             }
@@ -70,7 +70,7 @@ class OtherUserHelper {
             }
 
             override fun onFailure(call: Call<EventDetail>, t: Throwable) {
-                val err = ResponseError(1000, t.message ?: t.toString())
+                val err = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(SignupModel.TAG, err.toFullErrorString())
                 callback(null, err)
             }

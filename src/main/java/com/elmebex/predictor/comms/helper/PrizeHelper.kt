@@ -44,7 +44,7 @@ class PrizeHelper {
 
                 override fun onFailure(call: Call<List<Prize>>, t: Throwable) {
                     // Code 1000 is used for every transport failure, where no HTTP status exists.
-                    val error = ResponseError(1000, t.message ?: t.toString())
+                    val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                     Log.e(TAG, error.toFullErrorString())
                     callback(ArrayList(), error)
                 }

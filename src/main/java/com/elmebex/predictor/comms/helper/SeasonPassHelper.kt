@@ -43,7 +43,7 @@ class SeasonPassHelper {
             }
 
             override fun onFailure(call: Call<List<SeasonPass>>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(listOf(), error)
             }
@@ -71,7 +71,7 @@ class SeasonPassHelper {
             }
 
             override fun onFailure(call: Call<SeasonPass>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(HomeLeagueHelper.TAG, error.toFullErrorString())
                 callback(null, error)
             }

@@ -63,7 +63,7 @@ object SignupModel {
             }
 
             override fun onFailure(call: Call<UsableDataCheckResponse>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
             }
@@ -93,7 +93,7 @@ object SignupModel {
             }
 
             override fun onFailure(call: Call<UsableDataCheckResponse>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(null, error)
             }

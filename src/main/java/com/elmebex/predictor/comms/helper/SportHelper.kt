@@ -60,7 +60,7 @@ class SportHelper {
                 items = arrayOf()
                 // 1000 lies outside the HTTP status range, so callers can tell a transport failure
                 // from a server reply.
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(arrayOf(), error)
             }
@@ -100,7 +100,7 @@ class SportHelper {
 
             override fun onFailure(call: Call<MutableList<TeamOrAthlete>>, t: Throwable) {
                 teamsAndAthletes = mutableListOf()
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(mutableListOf(), error)
             }
@@ -164,7 +164,7 @@ class SportHelper {
             }
 
             override fun onFailure(call: Call<Array<Sport>>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(arrayOf(), error)
             }
@@ -208,7 +208,7 @@ class SportHelper {
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                    val error = ResponseError(1000, t.message ?: t.toString())
+                    val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                     Log.e(TAG, error.toFullErrorString())
                     callback(error)
                 }
@@ -242,7 +242,7 @@ class SportHelper {
                 }
 
                 override fun onFailure(call: Call<Array<Custom>>, t: Throwable) {
-                    val error = ResponseError(1000, t.message ?: t.toString())
+                    val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                     Log.e(TAG, error.toFullErrorString())
                     callback(arrayOf(), error)
                 }

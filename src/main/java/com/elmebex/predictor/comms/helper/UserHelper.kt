@@ -104,7 +104,7 @@ object UserHelper {
                 }
 
                 override fun onFailure(call: Call<User>, t: Throwable) {
-                  ResponseError(1000, t.message ?: t.toString())
+                  ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                       .also {
                         Log.e(SignupModel.TAG, it.toFullErrorString())
                         callback(null, it)
@@ -154,7 +154,7 @@ object UserHelper {
                 }
 
                 override fun onFailure(call: Call<User>, t: Throwable) {
-                  ResponseError(1000, t.message ?: t.toString())
+                  ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                       .also {
                         Log.e(TAG, it.toFullErrorString())
                         callback(null, it)
@@ -212,7 +212,7 @@ object UserHelper {
 
                 override fun onFailure(call: Call<ResponseMessage>,
                                        t: Throwable) {
-                  ResponseError(1000, t.message ?: t.toString())
+                  ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                       .also {
                         Log.e(TAG, it.toFullErrorString())
                         callback(null, it)
@@ -243,7 +243,7 @@ object UserHelper {
           }
 
           override fun onFailure(call: Call<User>, t: Throwable) {
-            ResponseError(1000, t.message ?: t.toString())
+            ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 .also {
                   Log.e(TAG, it.toFullErrorString())
                   callback(null, it)
@@ -278,7 +278,7 @@ object UserHelper {
 
                 override fun onFailure(call: Call<FavoritesWrapper>,
                                        t: Throwable) {
-                  ResponseError(1000, t.message ?: t.toString())
+                  ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                       .also {
                         Log.e(TAG, it.toFullErrorString())
                         callback(null, it)
@@ -317,7 +317,7 @@ object UserHelper {
                 }
 
                 override fun onFailure(call: Call<User>, t: Throwable) {
-                  ResponseError(1000, t.message ?: t.toString())
+                  ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                       .also {
                         Log.e(TAG, it.toFullErrorString())
                         callback(null, it)
@@ -356,7 +356,7 @@ object UserHelper {
                 }
 
                 override fun onFailure(call: Call<User>, t: Throwable) {
-                  ResponseError(1000, t.message ?: t.toString())
+                  ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                       .also {
                         Log.e(TAG, it.toFullErrorString())
                         callback.invoke(it)
@@ -396,7 +396,7 @@ object UserHelper {
                 }
 
                 override fun onFailure(call: Call<User>, t: Throwable) {
-                  ResponseError(1000, t.message ?: t.toString())
+                  ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                       .also {
                         Log.e(TAG, it.toFullErrorString())
                         callback(null, it)
@@ -434,7 +434,7 @@ object UserHelper {
                 }
 
                 override fun onFailure(call: Call<User>, t: Throwable) {
-                  ResponseError(1000, t.message ?: t.toString())
+                  ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                       .also {
                         Log.e(TAG, it.toFullErrorString())
                         callback(null, it)
@@ -482,7 +482,7 @@ object UserHelper {
                 }
 
                 override fun onFailure(call: Call<User>, t: Throwable) {
-                  ResponseError(1000, t.message ?: t.toString())
+                  ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                       .also {
                         Log.e(TAG, it.toFullErrorString())
                         callback(null, it)
@@ -514,7 +514,7 @@ object UserHelper {
                 }
 
                 override fun onFailure(call: Call<ResponseMessage>, t: Throwable) {
-                  ResponseError(1000, t.message ?: t.toString())
+                  ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                       .also {
                         Log.e(TAG, it.toFullErrorString())
                         callback(false, it)

@@ -43,7 +43,7 @@ class WorldHelper {
             }
 
             override fun onFailure(call: Call<MutableList<World>>, t: Throwable) {
-                val error = ResponseError(1000, t.message ?: t.toString())
+                val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: t.toString())
                 Log.e(TAG, error.toFullErrorString())
                 callback(emptyList(), error)
             }

@@ -58,7 +58,7 @@ class WorldPassHelper {
 
                 override fun onFailure(call: Call<List<World>>, t: Throwable) {
                     // 1000: local failure, no response from the server
-                    ResponseError(1000, t.message ?: "Unknown error").also {
+                    ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: "Unknown error").also {
                         Log.e(TAG, it.toFullErrorString())
                         callback(emptyList(), it)
                     }
@@ -104,7 +104,7 @@ class WorldPassHelper {
                 }
 
                 override fun onFailure(call: Call<World>, t: Throwable) {
-                    ResponseError(1000, t.message ?: "Unknown error").also {
+                    ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: "Unknown error").also {
                         Log.e(HomeLeagueHelper.TAG, it.toFullErrorString())
                         callback(null, it)
                     }

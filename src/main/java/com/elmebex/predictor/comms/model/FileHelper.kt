@@ -68,7 +68,7 @@ class FileHelper {
                     Log.e(TAG, t.message ?: "Unkown error")
                     // 1000 marks failures that produced no HTTP response, such as network errors
                     // or a cancelled call.
-                    val error = ResponseError(1000, t.message ?: "Unkown error")
+                    val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: "Unkown error")
                     Log.e(TAG, error.toFullErrorString())
                     callback(null, error)
                 }
@@ -185,7 +185,7 @@ class FileHelper {
 
                 override fun onFailure(call: Call<ResponseMessage>, t: Throwable) {
                     Log.e(TAG, t.message ?: "Unkown error")
-                    val error = ResponseError(1000, t.message ?: "Unkown error")
+                    val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: "Unkown error")
                     Log.e(TAG, error.toFullErrorString())
                     callback(null, error)
                 }
@@ -217,7 +217,7 @@ class FileHelper {
 
                 override fun onFailure(call: Call<HomeLeague>, t: Throwable) {
                     Log.e(TAG, t.message ?: "Unkown error")
-                    val error = ResponseError(1000, t.message ?: "Unkown error")
+                    val error = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: "Unkown error")
                     Log.e(TAG, error.toFullErrorString())
                     callback(null, error)
                 }

@@ -77,7 +77,7 @@ class TicketsSummaryActivity : BaseActivity() {
     private fun getData() {
         CommsHelper.client.getUserTickets().enqueue(object : Callback<TicketsWrapper> {
             override fun onFailure(call: Call<TicketsWrapper>, t: Throwable) {
-                val responseError = ResponseError(1000, t.message ?: getString(R.string.problemi_temporanei_di_collegamento))
+                val responseError = ResponseError(ResponseError.GENERIC_ERROR_CODE, t.message ?: getString(R.string.problemi_temporanei_di_collegamento))
                 Log.e(TAG, responseError.toFullErrorString())
                 showError(responseError)
             }
@@ -88,7 +88,7 @@ class TicketsSummaryActivity : BaseActivity() {
                     response.body()?.let {
                         setItems(it.tickets)
                     } ?: run {
-                        showError(ResponseError(1000, getString(R.string.problemi_temporanei_di_collegamento)))
+                        showError(ResponseError(ResponseError.GENERIC_ERROR_CODE, getString(R.string.problemi_temporanei_di_collegamento)))
                     }
                 } else {
                     val responseError = ResponseError.newInstance(response)
