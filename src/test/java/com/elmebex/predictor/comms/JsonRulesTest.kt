@@ -24,7 +24,7 @@ import java.lang.reflect.Proxy
 import java.time.Instant
 import java.util.Date
 
-/** The JSON rules the jobs rest on, through the Gson the app's services are built with (AppServiceGenerator). */
+/** The JSON rules the app relies on, through the Gson the app's services are built with (AppServiceGenerator). */
 class JsonRulesTest : AppTest() {
 
     /** The Retrofit instance behind a service of createService: the service proxy's handler holds it. */

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** B.4 jobs 2 and 9: the event detail, its countdown and questions, and the event's ranking. */
+/** The event detail, its countdown and questions, and the event's ranking. */
 class EventDetailTest : EventsTabBase() {
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id)!!.text.toString()

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** B.4 job 1: the events tab's three lists, paging and pull to refresh; job 2's choice of detail screen. */
+/** The events tab's three lists, paging and pull to refresh, and the choice of detail screen. */
 class EventListTest : EventsTabBase() {
 
     @Test

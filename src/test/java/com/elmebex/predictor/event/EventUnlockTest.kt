@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** B.4 jobs 3 and 4: unlocking a pro event with credits, and the season pass. */
+/** Unlocking a pro event with credits, and the season pass. */
 class EventUnlockTest : EventsTabBase() {
 
     private fun purchaseButton() = detailRow(0).findViewById<View>(R.id.button_purchase_event)!!
