@@ -3,7 +3,6 @@ package com.elmebex.predictor.adapter
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elmebex.predictor.R
@@ -180,7 +179,7 @@ class TicketsAdapter(
                     Picasso.
                     get().
                     load(Uri.parse(String.format("%s%s", "https://www.app.example/", icon.removePrefix("/"))))
-                        .into(binding.imageSport as ImageView)
+                        .into(binding.imageSport)
                 }
 
                 binding.sport.text = sport.name
@@ -191,7 +190,7 @@ class TicketsAdapter(
                 Picasso.
                 get().
                 load(Uri.parse(String.format("%s%s", "https://www.app.example/", it.removePrefix("/"))))
-                    .into(binding.imageMain as ImageView)
+                    .into(binding.imageMain)
             }
 
             binding.root.setOnClickListener {

@@ -23,7 +23,6 @@ import com.elmebex.predictor.comms.model.new_.BaseChoice
 import com.elmebex.predictor.comms.model.new_.BaseChoiceWithPoints
 import com.elmebex.predictor.databinding.FragmentEventQuestionRecyclerViewBinding
 import com.elmebex.predictor.ui.event.EventQuestionBaseFragment
-import com.elmebex.predictor.ui.event.playable.ItemTouchHelperContract
 import com.elmebex.predictor.ui.event.playable.standings.adapter.EventQuestionStandingsPhaseOneAdapter
 import com.elmebex.predictor.ui.inapppurchase.SubscriptionsActivity
 import java.util.Collections
@@ -158,7 +157,7 @@ open class EventQuestionStandingPhaseOneLeaderboardPositioningFragment : EventQu
         // Dragging is enabled only while the event is playable; a played event is shown read-only.
         when(EventHelper.currentEvent?.status) {
             Event.STATUS.PLAYABLE -> {
-                val callback = ItemMoveCallback(adapter as ItemTouchHelperContract, question)
+                val callback = ItemMoveCallback(adapter, question)
                 touchHelper?.attachToRecyclerView(null)
                 touchHelper = ItemTouchHelper(callback)
                 touchHelper?.attachToRecyclerView(binding.recyclerView)

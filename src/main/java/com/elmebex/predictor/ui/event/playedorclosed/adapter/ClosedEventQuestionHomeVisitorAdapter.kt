@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.textfield.TextInputEditText
 import com.elmebex.predictor.OIApplication
 import com.elmebex.predictor.R
 import com.elmebex.predictor.comms.helper.EventHelper
@@ -497,7 +496,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                                 // as 2.
                                 if (question.unlocked == true) {
                                     binding.valueTv1.setText(choice.correctHomeValue?.toInt().toString())
-                                    (binding.valueTv2 as? TextInputEditText)?.setText(
+                                    binding.valueTv2.setText(
                                         choice.correctVisitorValue?.toInt().toString()
                                     )
                                     // A right value gets a green stroke and hides the caption. A
@@ -698,7 +697,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                         // caption under it shows the correct value. ResponseWithResultsVH does the
                         // reverse: correct value in the field, prediction in the caption.
                         statisticsTextBinding.valueTv1.setText(cliHome?.toString() ?: "")
-                        (statisticsTextBinding?.valueTv2 as? TextInputEditText)?.setText(
+                        statisticsTextBinding.valueTv2.setText(
                             cliVisitor?.toString() ?: ""
                         )
                         statisticsTextBinding.seekBar.visibility = View.GONE
