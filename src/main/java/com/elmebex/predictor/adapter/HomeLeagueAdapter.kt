@@ -15,7 +15,7 @@ import com.elmebex.predictor.comms.model.ELEMENT_TYPE
 import com.elmebex.predictor.comms.model.HomeLeague
 import com.elmebex.predictor.comms.model.SHAPE
 import com.elmebex.predictor.databinding.CellHomeLeagueBinding
-import com.elmebex.predictor.interfaces.ItemTouchHelper
+import com.elmebex.predictor.interfaces.ItemTouchHelperAdapter
 import com.squareup.picasso.Picasso
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import java.util.Collections
@@ -32,7 +32,7 @@ class HomeLeagueAdapter(
     val deleteListener: (HomeLeague) -> Unit,
     val loginListener: () -> Unit
 ) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelper {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelperAdapter {
 
     var VIEW_EMPTY = 0
         private set
