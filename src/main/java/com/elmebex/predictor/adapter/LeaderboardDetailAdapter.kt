@@ -221,12 +221,12 @@ open class LeaderboardDetailAdapter(
                 binding.goldImagePoints.isInvisible = true
             }
 
-            val dp = 134f
+            val goldHeightDp = 134f
             // At density 2.0, 134dp becomes 268px. toInt() drops any fraction.
-            val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, activity.resources.displayMetrics).toInt()
+            val goldHeightPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, goldHeightDp, activity.resources.displayMetrics).toInt()
             // A new animator starts on every bind, so the podium replays its growth each time the
             // row is rebound. It waits 500ms, then runs for 1000ms.
-            ValueAnimator.ofInt(px).apply {
+            ValueAnimator.ofInt(goldHeightPx).apply {
                 duration = ANIMATION_DURATION
                 addUpdateListener {
                     val animatedValue = it.animatedValue as Int
@@ -263,9 +263,9 @@ open class LeaderboardDetailAdapter(
 
             // The podium heights fall from 134dp for gold to 112dp for silver and 88dp for bronze.
             // At density 2.0 that is 268, 224 and 176px.
-            val dp2 = 112f
-            val silverpx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp2, activity.resources.displayMetrics).toInt()
-            ValueAnimator.ofInt(silverpx).apply {
+            val silverHeightDp = 112f
+            val silverHeightPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, silverHeightDp, activity.resources.displayMetrics).toInt()
+            ValueAnimator.ofInt(silverHeightPx).apply {
                 duration = ANIMATION_DURATION
                 addUpdateListener {
                     val animatedValue = it.animatedValue as Int
@@ -302,9 +302,9 @@ open class LeaderboardDetailAdapter(
                 binding.bronzeImagePoints.isInvisible = true
             }
 
-            val dp3 = 88f
-            val bronzepx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp3, activity.resources.displayMetrics).toInt()
-            ValueAnimator.ofInt(bronzepx).apply {
+            val bronzeHeightDp = 88f
+            val bronzeHeightPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bronzeHeightDp, activity.resources.displayMetrics).toInt()
+            ValueAnimator.ofInt(bronzeHeightPx).apply {
                 duration = ANIMATION_DURATION
                 addUpdateListener {
                     val animatedValue = it.animatedValue as Int

@@ -113,21 +113,21 @@ class HomeLeagueLeaderboardFragment : Fragment() {
      * Fills the floating panel with the user's own entry and slides it into view above the bottom
      * of the list.
      */
-    fun setUserData(lb: HomeLeaguePosition) {
+    fun setUserData(userPosition: HomeLeaguePosition) {
 
-        val margin2 = 80
+        val riseDp = 80
         // Converts 80dp to pixels, e.g. 160px at a density of 2.0.
-        val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin2.toFloat(), resources.displayMetrics)
+        val risePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, riseDp.toFloat(), resources.displayMetrics)
 
-        binding.title.text = lb.name
-        binding.description.text = lb.championship
-        binding.points.text = lb.points.toString()
+        binding.title.text = userPosition.name
+        binding.description.text = userPosition.championship
+        binding.points.text = userPosition.points.toString()
         // Shows the position with a degree-style ordinal mark, e.g. 3 becomes "3°".
-        binding.position.text = String.format("%d°", lb.position)
+        binding.position.text = String.format("%d°", userPosition.position)
         // Starts transparent so the animation below fades it in.
         with(binding) { layoutUserData.alpha = 0.0f }
 
-        lb.icon?.let { url ->
+        userPosition.icon?.let { url ->
             val fullUrl = String.format("%s%s", "https://www.app-server.example/", url.removePrefix( "/"))
             Picasso.get().load(fullUrl).into(binding.imageMain)
         }
@@ -144,9 +144,9 @@ class HomeLeagueLeaderboardFragment : Fragment() {
         // the visible list.
         binding.layoutUserData.y = binding.recyclerView.height.toFloat()
         with(binding) {
-            // After a 1s delay, the panel slides up by px and fades in over 500ms.
+            // After a 1s delay, the panel slides up by risePx and fades in over 500ms.
             layoutUserData.animate()
-                .translationYBy(-px)
+                .translationYBy(-risePx)
                 .setDuration(500)
                 .alpha(1.0f)
                 .setStartDelay(1000)

@@ -232,13 +232,13 @@ class LeaderboardDetailFragment : Fragment() {
         // The panel starts invisible. After one second it slides up 110dp while fading in over 500
         // ms; at 3x density that is 330 px.
         binding.layoutBottomRecyclerView.alpha = 0f
-        val dp = TypedValue.applyDimension(
+        val risePx = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             110F,
             resources.displayMetrics
         )
         binding.layoutBottomRecyclerView.animate()
-            .translationYBy(-dp)
+            .translationYBy(-risePx)
             .setDuration(500L)
             .alpha(1f)
             .setStartDelay(1000L)

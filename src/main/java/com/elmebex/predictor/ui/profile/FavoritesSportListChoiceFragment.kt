@@ -55,11 +55,11 @@ class FavoritesSportListChoiceFragment : Fragment() {
      * notified before the inserts so the range-insert notification matches the new contents.
      */
     val searchRunnable = Runnable {
-        val temp1: List<Sport> = viewModel.items.filter { it.name.contains(binding.searchView.query, true) }
+        val matches: List<Sport> = viewModel.items.filter { it.name.contains(binding.searchView.query, true) }
         adapter.items.clear()
         adapter.notifyDataSetChanged()
-        adapter.items.addAll(temp1.toMutableList())
-        adapter.notifyItemRangeInserted(0, temp1.size)
+        adapter.items.addAll(matches.toMutableList())
+        adapter.notifyItemRangeInserted(0, matches.size)
     }
 
     override fun onCreateView(

@@ -29,26 +29,26 @@ open class ClosedEventQuestionLeaderboardFragment(position: Int) :
      * other question type gives an empty list.
      */
     val serverItems: List<BaseChoice> by lazy {
-        val soccerAwardResponse = when (question.type) {
+        val choices = when (question.type) {
             QuestionTemplate.TYPE.leaderboard -> question.leaderboardQuestion?.correctAnswer
             QuestionTemplate.TYPE.mastermind -> question.mastermindQuestion?.correctAnswer
             QuestionTemplate.TYPE.lineup -> question.startingLineupQuestion?.correctAnswer
             else -> arrayListOf<BaseChoice>()
         }
-        soccerAwardResponse ?: arrayListOf()
+        choices ?: arrayListOf()
     }
 
     /**
      * Same rules as serverItems, but read from the user's own prediction.
      */
     val userItems: List<BaseChoice> by lazy {
-        val soccerAwardResponse = when (question.type) {
+        val choices = when (question.type) {
             QuestionTemplate.TYPE.leaderboard -> question.leaderboardQuestion?.userPredictionValue
             QuestionTemplate.TYPE.mastermind -> question.mastermindQuestion?.userPredictionValue
             QuestionTemplate.TYPE.lineup -> question.startingLineupQuestion?.userPredictionValue
             else -> arrayListOf<BaseChoice>()
         }
-        soccerAwardResponse ?: arrayListOf()
+        choices ?: arrayListOf()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

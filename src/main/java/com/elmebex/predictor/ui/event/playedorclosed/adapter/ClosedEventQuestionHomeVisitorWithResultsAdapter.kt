@@ -45,8 +45,8 @@ class ClosedEventQuestionHomeVisitorWithResultsAdapter(
             VIEW_ANSWER -> {
                 // Choices are indexed one behind the adapter position, so position 1 binds choice
                 // 0. A null question part or null choices leave the row unbound.
-                val answ = question.homeVisitorWithResultsQuestion?.choices?.get(position - 1)
-                answ?.let {
+                val choice = question.homeVisitorWithResultsQuestion?.choices?.get(position - 1)
+                choice?.let {
                     (holder as ResponseWithResultsVH).bindView(it, position - 1)
                 }
             }
