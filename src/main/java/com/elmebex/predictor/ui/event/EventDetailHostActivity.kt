@@ -114,9 +114,7 @@ class EventDetailHostActivity : BaseActivity(), ToolbarHider {
                         val event = viewModel.currentEvent
                         // For example, 3 completed questions out of 5 are logged as "3 di 5".
                         val qCount: Int? = event?.questionsSet?.size
-                        val completedQuestionCount: Int?
-                        val prnQuestionCount = viewModel.currentPrediction?.count { it.isCompleted }
-                        completedQuestionCount = prnQuestionCount
+                        val completedQuestionCount = viewModel.currentPrediction?.count { it.isCompleted }
 
                         val eSport = event?.sport ?: "sconosciuto"
                         val eCh = event?.championship ?: "sconosciuto"

@@ -25,15 +25,15 @@ data class StandingsQuestion(
         return userPredictionValue.count { it.points != null } == numberOfChoices
                 && isPhaseOneCompleted()
                 && numberOfChoices != null
-                && arraySortedOrNot(userPredictionValue.reversed(),userPredictionValue.size)
+                && isSortedByPoints(userPredictionValue.reversed(),userPredictionValue.size)
     }
 
-    private fun arraySortedOrNot(arr: List<BaseChoiceWithPoints>, n: Int): Boolean {
+    private fun isSortedByPoints(arr: List<BaseChoiceWithPoints>, n: Int): Boolean {
         // Array has one or no element or the
         // rest are already checked and approved.
         if (n == 0 || n == 1) return true
         // Walks back from the end, one call per element, so depth grows with list size.
-        return arr[n - 1].points!! >= arr[n - 2].points!! && arraySortedOrNot(arr, n - 1)
+        return arr[n - 1].points!! >= arr[n - 2].points!! && isSortedByPoints(arr, n - 1)
     }
 
     fun clear(){

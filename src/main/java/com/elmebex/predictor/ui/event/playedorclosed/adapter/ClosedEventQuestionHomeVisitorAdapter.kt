@@ -428,8 +428,8 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                 when (EventHelper.currentEvent?.status) {
                     Event.STATUS.PLAYABLE -> TODO("DA IMPLEMENTARE, ma non dovrebbe succedere, in quanto qui l'evento e' CHIUSO")
                     Event.STATUS.PLAYED, Event.STATUS.CLOSED -> {
-                        val cli = choice.userPredictionValue
-                        val corr = choice.correctAnswer
+                        val userChoice = choice.userPredictionValue
+                        val correctChoice = choice.correctAnswer
 
                         // The order of these checks decides the colour. A single option always
                         // gets the deleted look. A locked pro question gets plain buttons, so
@@ -440,9 +440,9 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                             getDeletedButton(it.title ?: "", it.icon)
                         } else if (question.pro == true && question.unlocked == false) {
                             getButton(it.title ?: "", it.icon)
-                        } else if (corr != null && it.id == corr.id) {
+                        } else if (correctChoice != null && it.id == correctChoice.id) {
                             getCorrectButton(it.title ?: "", it.icon)
-                        } else if (cli != null && it.id == cli.id) {
+                        } else if (userChoice != null && it.id == userChoice.id) {
                             getUncorrectButton(it.title ?: "", it.icon)
                         } else {
                             getButton(it.title ?: "", it.icon)
@@ -539,15 +539,15 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                             }
                         }
 
-                        val cli = choice.userPredictionValue
-                        val corr = choice.correctAnswer
+                        val userChoice = choice.userPredictionValue
+                        val correctChoice = choice.correctAnswer
                         val button = if ((choice.possibleChoices?.size ?: 0) == 1) {
                             getDeletedButton(it.title ?: "", it.icon)
                         } else if (question.pro == true && question.unlocked == false) {
                             getButton(it.title ?: "", it.icon)
-                        } else if (corr != null && it.id == corr.id) {
+                        } else if (correctChoice != null && it.id == correctChoice.id) {
                             getCorrectButton(it.title ?: "", it.icon)
-                        } else if (cli != null && it.id == cli.id) {
+                        } else if (userChoice != null && it.id == userChoice.id) {
                             getUncorrectButton(it.title ?: "", it.icon)
                         } else {
                             getButton(it.title ?: "", it.icon)
@@ -577,16 +577,16 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                         TODO("DA IMPLEMENTARE, ma non dovrebbe succedere, in quanto qui l'evento e' CHIUSO")
                     }
                     Event.STATUS.PLAYED, Event.STATUS.CLOSED -> {
-                        val cli = choice.userPredictionValue
-                        val corr = choice.correctAnswer
+                        val userChoice = choice.userPredictionValue
+                        val correctChoice = choice.correctAnswer
 
                         val button = if ((choice.possibleChoices?.size ?: 0) == 1) {
                             getDeletedButton(it.title ?: "", it.icon)
                         } else if (question.pro == true && question.unlocked == false) {
                             getButton(it.title ?: "", it.icon)
-                        } else if (corr != null && it.id == corr.id) {
+                        } else if (correctChoice != null && it.id == correctChoice.id) {
                             getCorrectButton(it.title ?: "", it.icon)
-                        } else if (cli != null && it.id == cli.id) {
+                        } else if (userChoice != null && it.id == userChoice.id) {
                             getUncorrectButton(it.title ?: "", it.icon)
                         } else {
                             getButton(it.title ?: "", it.icon)
@@ -688,23 +688,23 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                         val statisticsTextBinding =
                                 getChoiceText(gameStatisticsChoice.title ?: "", gameStatisticsChoice.type)
 
-                        val corrHome = gameStatisticsChoice.correctHomeValue
-                        val corrVisitor = gameStatisticsChoice.correctVisitorValue
-                        val cliHome = gameStatisticsChoice.userPredictionHomeValue
-                        val cliVisitor = gameStatisticsChoice.userPredictionVisitorValue
+                        val correctHome = gameStatisticsChoice.correctHomeValue
+                        val correctVisitor = gameStatisticsChoice.correctVisitorValue
+                        val userHome = gameStatisticsChoice.userPredictionHomeValue
+                        val userVisitor = gameStatisticsChoice.userPredictionVisitorValue
 
                         // In this holder the input field shows the user's prediction and the
                         // caption under it shows the correct value. ResponseWithResultsVH does the
                         // reverse: correct value in the field, prediction in the caption.
-                        statisticsTextBinding.valueTv1.setText(cliHome?.toString() ?: "")
+                        statisticsTextBinding.valueTv1.setText(userHome?.toString() ?: "")
                         statisticsTextBinding.valueTv2.setText(
-                            cliVisitor?.toString() ?: ""
+                            userVisitor?.toString() ?: ""
                         )
                         statisticsTextBinding.seekBar.visibility = View.GONE
 
                         // Kotlin == treats two nulls as equal, so a missing correct value and a
                         // missing prediction count as a match and are drawn green.
-                        if (corrHome == cliHome) {
+                        if (correctHome == userHome) {
                             statisticsTextBinding.valueTv1.apply {
                                 setTextColor(GREEN)
                                 setBackgroundResource(R.drawable.background_grey_green_stroke)
@@ -716,12 +716,12 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                             statisticsTextBinding.valueTv1.apply {
                                 setTextColor(RED)
                                 setBackgroundResource(R.drawable.background_grey_red_stroke)
-                                statisticsTextBinding.myResultTv1.setText(corrHome.toString())
+                                statisticsTextBinding.myResultTv1.setText(correctHome.toString())
 
                             }
                         }
 
-                        if (corrVisitor == cliVisitor) {
+                        if (correctVisitor == userVisitor) {
                             statisticsTextBinding.valueTv2.apply {
                                 setTextColor(GREEN)
                                 setBackgroundResource(R.drawable.background_grey_green_stroke)
@@ -731,7 +731,7 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                             statisticsTextBinding.valueTv2.apply {
                                 setTextColor(RED)
                                 setBackgroundResource(R.drawable.background_grey_red_stroke)
-                                statisticsTextBinding.myResultTv2.setText(corrVisitor.toString())
+                                statisticsTextBinding.myResultTv2.setText(correctVisitor.toString())
                             }
                         }
                         // The fields are locked after their text and colours are set, so they stay
