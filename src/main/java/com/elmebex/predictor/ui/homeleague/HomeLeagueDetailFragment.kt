@@ -365,7 +365,7 @@ class HomeLeagueDetailFragment : Fragment() {
         }
     }
 
-    fun createFooParticipants(): MutableList<Position> {
+    fun createSampleParticipants(): MutableList<Position> {
         val items = mutableListOf<Position>()
         for (i in 1..33) {
             adapter.gold?.let {

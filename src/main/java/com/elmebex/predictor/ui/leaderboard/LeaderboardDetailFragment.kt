@@ -299,7 +299,7 @@ class LeaderboardDetailFragment : Fragment() {
         }
     }
 
-    private fun createFooParticipants(): List<Position> {
+    private fun createSampleParticipants(): List<Position> {
         val participants = ArrayList<Position>()
 
         for (i in 1 until 34) {
