@@ -44,7 +44,7 @@ class EventDetailFragment : Fragment() {
     internal lateinit var binding: FragmentEventDetailBinding
     val TAG: String = "EventDetailFragment"
     var SCREEN_NAME: String = "Dettaglio Evento"
-    private val fbAnal: FirebaseAnalytics by lazy { Firebase.analytics }
+    private val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
     var showReactions: Boolean = false
     private lateinit var loginLauncher: ActivityResultLauncher<Intent>
     private lateinit var creditsLauncher: ActivityResultLauncher<Intent>
@@ -119,7 +119,7 @@ class EventDetailFragment : Fragment() {
     }
 
     private fun logEvent() {
-        fbAnal.logEvent(
+        analytics.logEvent(
             "Visualizzazione_Evento", bundleOf(
                 "Sport" to (EventHelper.currentEvent?.sport ?: "sconosciuto"),
                 "Campionato" to (EventHelper.currentEvent?.championship ?: "sconosciuto")
@@ -140,7 +140,7 @@ class EventDetailFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,

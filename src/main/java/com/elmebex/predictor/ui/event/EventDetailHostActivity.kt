@@ -34,7 +34,7 @@ class EventDetailHostActivity : BaseActivity(), ToolbarHider {
     private var mIntent : Intent? = null
     private lateinit var appBarConfiguration: AppBarConfiguration
     private lateinit var binding: ActivityEventDetailHostBinding
-    val fbAnal: FirebaseAnalytics by lazy { Firebase.analytics }
+    val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
     val viewModel : EventHelper = EventHelper
     internal var menuItem: MenuItem? = null
     lateinit var loginLauncher: ActivityResultLauncher<Intent>
@@ -127,7 +127,7 @@ class EventDetailHostActivity : BaseActivity(), ToolbarHider {
                             "Progressivo_Domanda" to "$completedQuestionCount di $qCount"
                         )
 
-                        fbAnal.logEvent("Abbandono_Domanda_Evento", bundle)
+                        analytics.logEvent("Abbandono_Domanda_Evento", bundle)
 
                         // The pager host held in the companion object is closed together with this
                         // screen; nothing happens if it is null.
@@ -221,7 +221,7 @@ class EventDetailHostActivity : BaseActivity(), ToolbarHider {
                     "Evento" to eEvent
                 )
 
-                fbAnal.logEvent("Completamento_Domande_Evento", bundle)
+                analytics.logEvent("Completamento_Domande_Evento", bundle)
 
                 // The event returned by the server replaces the shared current event. Menu setup
                 // is then redone, and the re-inflated action starts hidden.

@@ -63,7 +63,7 @@ class EventGamePagerHostActivity: BaseActivity(), PagerNavigator {
     val SCREEN_NAME = "Evento gioco"
 
     /* Analytics */
-    val fbAnal: FirebaseAnalytics by lazy { Firebase.analytics }
+    val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
 
 
     /**
@@ -133,7 +133,7 @@ class EventGamePagerHostActivity: BaseActivity(), PagerNavigator {
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
             FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,
             FirebaseAnalytics.Param.SCREEN_CLASS to "EventGamePagerHostActivity"
         ))
@@ -186,7 +186,7 @@ class EventGamePagerHostActivity: BaseActivity(), PagerNavigator {
     }
 
     private fun logEvent() {
-        fbAnal.logEvent("Inizio_A_Giocare_Evento", bundleOf(
+        analytics.logEvent("Inizio_A_Giocare_Evento", bundleOf(
             "Sport" to (EventHelper.currentEvent?.sport ?: "sconosciuto"),
             "Campionato" to (EventHelper.currentEvent?.championship ?: "sconosciuto"),
             "Evento" to (EventHelper.currentEvent?.title ?: "sconosciuto")
@@ -291,7 +291,7 @@ class EventGamePagerHostActivity: BaseActivity(), PagerNavigator {
                 eventDetail?.let {
 
                     /* Analytics */
-                    fbAnal.logEvent("Completamento_Domande_Evento", bundleOf(
+                    analytics.logEvent("Completamento_Domande_Evento", bundleOf(
                         "Sport" to (EventHelper.currentEvent?.sport ?: "sconosciuto"),
                         "Campionato" to (EventHelper.currentEvent?.championship ?: "sconosciuto"),
                         "Evento" to (EventHelper.currentEvent?.title ?: "sconosciuto")

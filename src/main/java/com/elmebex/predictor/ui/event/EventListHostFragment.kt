@@ -29,12 +29,12 @@ class EventListHostFragment : Fragment()
     val viewModel = EventHelper
 
     val SCREEN_NAME = "Elenco Eventi"
-    val fbAnal: FirebaseAnalytics by lazy { Firebase.analytics }
+    val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
 
     override fun onResume() {
         super.onResume()
         // Logged on every resume, so returning to this screen counts as another view.
-        fbAnal.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME, FirebaseAnalytics.Param.SCREEN_CLASS to TAG))
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME, FirebaseAnalytics.Param.SCREEN_CLASS to TAG))
     }
         override fun onConfigurationChanged(newConfig: Configuration) {
             super.onConfigurationChanged(newConfig)

@@ -44,7 +44,7 @@ class ChampionshipPassExploreFragment : Fragment() {
     private lateinit var creditsLauncher: ActivityResultLauncher<Intent>
     val viewModel = ChampionshipPassHelper()
 
-    val fbAnal: FirebaseAnalytics by lazy {
+    val analytics: FirebaseAnalytics by lazy {
         Firebase.analytics
     }
 
@@ -54,7 +54,7 @@ class ChampionshipPassExploreFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
             FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,
             FirebaseAnalytics.Param.SCREEN_CLASS to "ChampionshipPassExploreFragment"
         ))

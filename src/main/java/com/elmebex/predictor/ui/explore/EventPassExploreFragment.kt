@@ -49,14 +49,14 @@ class EventPassExploreFragment : Fragment() {
     val viewModel = EventPassHelper()
 
     val SCREEN_NAME = "Selezione Evento"
-    val fbAnal by lazy { Firebase.analytics }
+    val analytics by lazy { Firebase.analytics }
     val handler = Handler(Looper.getMainLooper())
     lateinit var eventDetailLauncher: ActivityResultLauncher<Intent>
     private lateinit var creditsLauncher: ActivityResultLauncher<Intent>
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,

@@ -46,7 +46,7 @@ class SeasonPassExploreFragment : Fragment() {
     private lateinit var binding: FragmentExploreListBinding
 
     val SCREEN_NAME = "Season Pass Lista"
-    val fbAnal by lazy { Firebase.analytics }
+    val analytics by lazy { Firebase.analytics }
 
     val handler = Handler(Looper.getMainLooper())
 
@@ -72,7 +72,7 @@ class SeasonPassExploreFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // A screen_view event is logged on every resume, not only on the first display.
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 "screen_name" to SCREEN_NAME,

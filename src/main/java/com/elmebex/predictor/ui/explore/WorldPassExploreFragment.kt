@@ -44,13 +44,13 @@ class WorldPassExploreFragment : Fragment() {
     val viewModel = WorldPassHelper()
 
     val SCREEN_NAME = "Selezione Mondo"
-    val fbAnal : FirebaseAnalytics by lazy { Firebase.analytics }
+    val analytics : FirebaseAnalytics by lazy { Firebase.analytics }
 
     val handler = Handler(Looper.getMainLooper())
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
             FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,
             FirebaseAnalytics.Param.SCREEN_CLASS to "WorldPassExploreFragment"))
     }

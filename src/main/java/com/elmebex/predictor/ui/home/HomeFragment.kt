@@ -39,7 +39,7 @@ import com.elmebex.predictor.utils.Constants
 class HomeFragment : Fragment() {
     private lateinit var binding: FragmentHomeBinding
     private val TAG = HomeFragment::class.java.simpleName
-    val fbAnal by lazy { Firebase.analytics }
+    val analytics by lazy { Firebase.analytics }
     val SCREEN_NAME = "Home"
     val viewModel by lazy { HomeHelper }
 
@@ -190,7 +190,7 @@ class HomeFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,

@@ -31,11 +31,11 @@ class ChampionshipChoiceFragment : Fragment() {
     val viewModel = ChampionshipHelper()
 
     val SCREEN_NAME = "Selezione Sport Home League"
-    val fbAnal: FirebaseAnalytics by lazy { Firebase.analytics }
+    val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,

@@ -66,7 +66,7 @@ class HomeLeagueDetailFragment : Fragment() {
      */
     val viewModel = HomeLeagueHelper
     val SCREEN_NAME = "Dettaglio classifica Home League"
-    val fbAnal by lazy { Firebase.analytics }
+    val analytics by lazy { Firebase.analytics }
     /**
      * Lazy because it needs a context, which is only available once the fragment is attached.
      */
@@ -170,7 +170,7 @@ class HomeLeagueDetailFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,

@@ -37,7 +37,7 @@ class HomeLeagueLeaderboardFragment : Fragment() {
 
     val viewModel = HomeLeagueHelper
     val SCREEN_NAME: String = "Classifica Mondiale Home League"
-    val fbAnal: FirebaseAnalytics by lazy { Firebase.analytics }
+    val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
     val screenWidth by lazy { requireContext().resources.displayMetrics.widthPixels }
     val adapter: HomeLeagueLeaderboardAdapter by lazy {
         HomeLeagueLeaderboardAdapter(
@@ -59,7 +59,7 @@ class HomeLeagueLeaderboardFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,

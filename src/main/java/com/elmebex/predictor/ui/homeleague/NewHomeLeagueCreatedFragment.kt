@@ -32,13 +32,13 @@ class NewHomeLeagueCreatedFragment : Fragment() {
     val TAG = NewHomeLeagueCreatedFragment::class.java.simpleName
 
     val SCREEN_NAME = "Home league creata"
-    val fbAnal: FirebaseAnalytics by lazy { Firebase.analytics }
+    val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
 
     val viewModel = HomeLeagueHelper
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
             FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,
             FirebaseAnalytics.Param.SCREEN_CLASS to "NewHomeLeagueCreatedFragment"))
     }

@@ -33,7 +33,7 @@ class NewHomeLeagueFragment : Fragment() {
     val TAG = NewHomeLeagueFragment::class.java.simpleName
 
     val SCREEN_NAME = "Nuovo_Avatar"
-    val fbAnal: FirebaseAnalytics by lazy { Firebase.analytics }
+    val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
 
     val viewModel = HomeLeagueHelper
 

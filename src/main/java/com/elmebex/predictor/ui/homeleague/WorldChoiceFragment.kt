@@ -43,7 +43,7 @@ class WorldChoiceFragment : Fragment() {
     // Costanti
     val SCREEN_NAME = "Selezione Mondo"
     // Analytics
-    val fbAnal by lazy { Firebase.analytics }
+    val analytics by lazy { Firebase.analytics }
 
     /**
      * Questo metodo viene chiamato quando il fragment diventa visibile.
@@ -54,7 +54,7 @@ class WorldChoiceFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // The screen-view event is logged on every resume, not only on the first display.
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,

@@ -159,14 +159,14 @@ class LeaderboardDetailFragment : Fragment() {
      * LeaderboardHelper is a shared object, so its state outlives this fragment.
      */
     val viewModel = LeaderboardHelper
-    val fbAnal: FirebaseAnalytics by lazy { Firebase.analytics }
+    val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
     lateinit var loginRegister: ActivityResultLauncher<Intent>
     val screenWidth by lazy { requireContext().resources.displayMetrics.widthPixels }
     val SCREEN_NAME = "Dettaglio classifica"
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
             FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,
             FirebaseAnalytics.Param.SCREEN_CLASS to "LeaderboardDetailFragment"
         ))

@@ -37,13 +37,13 @@ import com.elmebex.predictor.utils.EndlessRecyclerViewScrollListener
 class LeaderboardsListFragment : Fragment() {
 
     val SCREEN_NAME = "Elenco classifiche"
-    val fbAnal: FirebaseAnalytics by lazy { Firebase.analytics }
+    val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
     /**
      * Logs a screen view every time the fragment resumes, not only on first display.
      */
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
             FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,
             FirebaseAnalytics.Param.SCREEN_CLASS to "LeaderboardsListFragment"
         ) )

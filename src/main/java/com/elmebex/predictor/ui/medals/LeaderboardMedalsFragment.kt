@@ -24,7 +24,7 @@ class LeaderboardMedalsFragment : Fragment() {
     private lateinit var binding: FragmentMedagliereBinding
     val viewModel = MedalsHelper
     val SCREEN_NAME = "Classifica medaglie"
-    val fbAnal by lazy { Firebase.analytics }
+    val analytics by lazy { Firebase.analytics }
 
     /**
      * The lists and position are read once, when the adapter is first built. A null leaderboard
@@ -56,7 +56,7 @@ class LeaderboardMedalsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
             FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,
             FirebaseAnalytics.Param.SCREEN_CLASS to "LeaderboardMedalsFragment"
         ))

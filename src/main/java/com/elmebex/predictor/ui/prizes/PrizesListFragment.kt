@@ -22,7 +22,7 @@ import com.elmebex.predictor.interfaces.ToolbarHider
 class PrizesListFragment : Fragment() {
 
     val SCREEN_NAME: String = "Elenco dei premi"
-    val fbAnal by lazy { Firebase.analytics }
+    val analytics by lazy { Firebase.analytics }
 
     private lateinit var binding: FragmentObjectiveListBinding
     val viewModel = PrizeHelper.Companion
@@ -41,7 +41,7 @@ class PrizesListFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME, FirebaseAnalytics.Param.SCREEN_CLASS to "PrizesListFragment"))
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME, FirebaseAnalytics.Param.SCREEN_CLASS to "PrizesListFragment"))
     }
 
     /**

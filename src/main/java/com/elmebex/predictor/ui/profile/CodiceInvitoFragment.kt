@@ -15,13 +15,13 @@ import com.elmebex.predictor.interfaces.ToolbarHider
 
 class CodiceInvitoFragment : Fragment() {
     val SCREEN_NAME: String = "Codice invito"
-    val fbAnal by lazy { Firebase.analytics }
+    val analytics by lazy { Firebase.analytics }
 
     private lateinit var binding: BottomSheetCodiceInvitoBinding
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME, FirebaseAnalytics.Param.SCREEN_CLASS to "CodiceInvitoFragment"))
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME, FirebaseAnalytics.Param.SCREEN_CLASS to "CodiceInvitoFragment"))
     }
 
     /**

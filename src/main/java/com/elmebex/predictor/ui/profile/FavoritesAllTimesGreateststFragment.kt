@@ -41,14 +41,14 @@ class FavoritesAllTimesGreateststFragment  : Fragment() {
     val viewModel = SportHelper()
 
     val SCREEN_NAME = "All time greatest preferiti"
-    val fbAnal: FirebaseAnalytics by lazy {
+    val analytics: FirebaseAnalytics by lazy {
         Firebase.analytics
     }
 
     override fun onResume() {
         super.onResume()
 
-        fbAnal.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
             FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,
             FirebaseAnalytics.Param.SCREEN_CLASS to "FavoritesAllTimesGreateststFragment"
         ))

@@ -40,7 +40,7 @@ class FavoritesChoiceFragment : Fragment() {
 
     val SCREEN_NAME = "Preferiti"
 
-    val fbAnal: FirebaseAnalytics by lazy {
+    val analytics: FirebaseAnalytics by lazy {
         Firebase.analytics
     }
 
@@ -48,7 +48,7 @@ class FavoritesChoiceFragment : Fragment() {
         super.onResume()
 
         // Logged on every resume, so returning to this screen counts as a new screen view.
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,

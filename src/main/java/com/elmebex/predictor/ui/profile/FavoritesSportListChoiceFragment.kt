@@ -33,11 +33,11 @@ class FavoritesSportListChoiceFragment : Fragment() {
     val SCREEN_NAME = "Ricerca Sport Preferito"
     private var sportId = -1L
 
-    val fbAnal by lazy { Firebase.analytics }
+    val analytics by lazy { Firebase.analytics }
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,

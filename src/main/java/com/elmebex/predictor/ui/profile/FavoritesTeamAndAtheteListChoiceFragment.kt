@@ -35,7 +35,7 @@ class FavoritesTeamAndAtheteListChoiceFragment : Fragment() {
     var favorites = mutableListOf<Long>()
     var mode: MODE = MODE.Sport1
     val SCREEN_NAME = "Ricerca squadra preferita"
-    val fbAnal: FirebaseAnalytics by lazy {
+    val analytics: FirebaseAnalytics by lazy {
         Firebase.analytics
     }
     val handler = Handler(Looper.getMainLooper())
@@ -60,7 +60,7 @@ class FavoritesTeamAndAtheteListChoiceFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,

@@ -58,7 +58,7 @@ class SettingsFragment : Fragment() {
     private lateinit var subscriptionsLauncher : ActivityResultLauncher<Intent>
 
     val SCREEN_NAME: String = "Profilo utente"
-    val fbAnal by lazy { Firebase.analytics }
+    val analytics by lazy { Firebase.analytics }
 
     override fun onResume() {
         super.onResume()
@@ -72,7 +72,7 @@ class SettingsFragment : Fragment() {
         }
 
 
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,
@@ -300,7 +300,7 @@ class SettingsFragment : Fragment() {
 
     private fun showToolsBottomSheet(){
 
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to "Informazioni",
@@ -325,7 +325,7 @@ class SettingsFragment : Fragment() {
 
     private fun showInvitationCodeAlertDialog(){
 
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to "Codice invito",
@@ -379,7 +379,7 @@ class SettingsFragment : Fragment() {
 
     private fun showInvitationCodeBottomSheet(){
 
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to "Codice invito",

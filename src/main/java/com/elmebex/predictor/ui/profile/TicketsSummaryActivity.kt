@@ -32,7 +32,7 @@ class TicketsSummaryActivity : BaseActivity() {
     private lateinit var binding: ActivityTicketsSummaryBinding
 
     val SCREEN_NAME = "Riepilogo ticket"
-    val fbAnal: FirebaseAnalytics by lazy { Firebase.analytics }
+    val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
 
     /**
      * Starts empty, which shows the empty-state cell until the tickets arrive. A tap on a ticket
@@ -62,7 +62,7 @@ class TicketsSummaryActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
             FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,
             FirebaseAnalytics.Param.SCREEN_CLASS to "TicketsSummaryActivity"))
     }

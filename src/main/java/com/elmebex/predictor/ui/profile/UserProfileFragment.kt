@@ -66,13 +66,13 @@ class UserProfileFragment : Fragment() {
     /**
      * Returns the Firebase Analytics singleton each time it is invoked.
      */
-    val fbAnal: FirebaseAnalytics by lazy {
+    val analytics: FirebaseAnalytics by lazy {
         Firebase.analytics
     }
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,

@@ -35,14 +35,14 @@ class LoginFragment: Fragment() {
     private val binding get() = _binding!!
 
     val SCREEN_NAME = "Login"
-    val fbAnal: FirebaseAnalytics by lazy { Firebase.analytics }
+    val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
 
     private lateinit var signupLauncher: ActivityResultLauncher<Intent>
 
     override fun onResume() {
         super.onResume()
 
-        fbAnal.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
             FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,
             FirebaseAnalytics.Param.SCREEN_CLASS to "LoginFragment"
         ))

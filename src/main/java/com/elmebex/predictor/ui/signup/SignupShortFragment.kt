@@ -36,7 +36,7 @@ class SignupShortFragment : Fragment() {
 	val TAG = "SignupShortFragment"
 	val SCREEN_NAME = "Short signup"
 
-	val fbAnal: FirebaseAnalytics by lazy {
+	val analytics: FirebaseAnalytics by lazy {
 		Firebase.analytics
 	}
 
@@ -57,7 +57,7 @@ class SignupShortFragment : Fragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		fbAnal.logEvent(
+		analytics.logEvent(
 			FirebaseAnalytics.Event.SCREEN_VIEW,
 			bundleOf(FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME, FirebaseAnalytics.Param.SCREEN_CLASS to "SignupShortFragment")
 		)
@@ -199,7 +199,7 @@ class SignupShortFragment : Fragment() {
 				}
 			} else if (user != null) {
 
-				fbAnal.logEvent("Registrazione_Completata", bundleOf())
+				analytics.logEvent("Registrazione_Completata", bundleOf())
 
 				// The Facebook SDK must be initialized before AppEventsLogger is created.
 				if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(requireActivity())

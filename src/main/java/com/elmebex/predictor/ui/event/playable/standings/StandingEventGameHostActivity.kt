@@ -36,12 +36,12 @@ class StandingEventGameHostActivity : BaseActivity() {
     private var question: QuestionTemplate? = null
 
     // Firebase Analytics
-    val fbAnal: FirebaseAnalytics by lazy { Firebase.analytics }
+    val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
 
     override fun onResume() {
         super.onResume()
         // logging event
-        fbAnal.logEvent(
+        analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME,
@@ -86,7 +86,7 @@ class StandingEventGameHostActivity : BaseActivity() {
 
     private fun logEvent() {
         // Missing event fields are logged as "sconosciuto" so every parameter is always present.
-        fbAnal.logEvent(
+        analytics.logEvent(
             "Inizio_A_Giocare_Evento", bundleOf(
                 "Sport" to (EventHelper.currentEvent?.sport ?: "sconosciuto"),
                 "Campionato" to (EventHelper.currentEvent?.championship ?: "sconosciuto"),
@@ -181,7 +181,7 @@ class StandingEventGameHostActivity : BaseActivity() {
             } else if (event != null) {
 
                 // Logging event
-                fbAnal.logEvent(
+                analytics.logEvent(
                     "Completamento_Domande_Evento", bundleOf(
                         "Sport" to (EventHelper.currentEvent?.sport ?: "sconosciuto"),
                         "Campionato" to (EventHelper.currentEvent?.championship

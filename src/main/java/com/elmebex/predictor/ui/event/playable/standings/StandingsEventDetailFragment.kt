@@ -49,7 +49,7 @@ class StandingsEventDetailFragment : Fragment() {
     /**
      * The analytics instance is created on first use.
      */
-    val fbAnal: FirebaseAnalytics by lazy { Firebase.analytics }
+    val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
 
     private lateinit var questionLauncher: ActivityResultLauncher<Intent>
     private lateinit var loginLauncher: ActivityResultLauncher<Intent>
@@ -139,7 +139,7 @@ class StandingsEventDetailFragment : Fragment() {
      * parameters.
      */
     private fun logEvent() {
-        fbAnal.logEvent(
+        analytics.logEvent(
             "Visualizzazione_Evento",
             bundleOf(
                 "Sport" to (EventHelper.currentEvent?.sport ?: "sconosciuto"),
@@ -299,7 +299,7 @@ class StandingsEventDetailFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        fbAnal.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME, FirebaseAnalytics.Param.SCREEN_CLASS to "StandingsEventDetailFragment"))
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(FirebaseAnalytics.Param.SCREEN_NAME to SCREEN_NAME, FirebaseAnalytics.Param.SCREEN_CLASS to "StandingsEventDetailFragment"))
     }
 
     private fun showQuestion(questionTemplate: QuestionTemplate) {

@@ -45,7 +45,7 @@ class StandingsEventDetailHostActivity : BaseActivity(), ToolbarHider {
     /**
      * Istanziato "by lazy" la prima volta che ne ho bisogno.
      */
-    val fbAnal : FirebaseAnalytics by lazy {
+    val analytics : FirebaseAnalytics by lazy {
         Firebase.analytics
     }
 
@@ -137,7 +137,7 @@ class StandingsEventDetailHostActivity : BaseActivity(), ToolbarHider {
                     val evento = EventHelper.currentEvent?.title
 
                     // Missing fields are logged as "sconosciuto", so every key is always present.
-                    fbAnal.logEvent("Abbandono_Domanda_Evento", bundleOf(
+                    analytics.logEvent("Abbandono_Domanda_Evento", bundleOf(
                         "Sport" to (sport ?: "sconosciuto"),
                         "Campionato" to (campionato ?: "sconosciuto"),
                         "Evento" to (evento ?: "sconosciuto"),
@@ -229,7 +229,7 @@ class StandingsEventDetailHostActivity : BaseActivity(), ToolbarHider {
                     val campionato = viewModel.currentEvent?.championship
                     val evento = viewModel.currentEvent?.title
 
-                    fbAnal.logEvent("Completamento_Domande_Evento", bundleOf(
+                    analytics.logEvent("Completamento_Domande_Evento", bundleOf(
                         "Sport" to (sport ?: "sconosciuto"),
                         "Campionato" to (campionato ?: "sconosciuto"),
                         "Evento" to (evento ?: "sconosciuto")
