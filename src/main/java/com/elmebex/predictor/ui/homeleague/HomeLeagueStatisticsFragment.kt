@@ -519,19 +519,17 @@ class HomeLeagueStatisticsFragment : Fragment() {
 
         chart.animateY(2000, Easing.EaseInOutExpo)
 
-        val l: BarDataSet
+        val pointsDataSet = BarDataSet(bars, "Punti")
 
-        l = BarDataSet(bars, "Punti")
+        pointsDataSet.axisDependency = AxisDependency.LEFT
+        pointsDataSet.color = ContextCompat.getColor(requireContext(), R.color.dark_blue_transparent_40)
+        pointsDataSet.valueTextColor = Color.WHITE
+        pointsDataSet.highLightColor = ContextCompat.getColor(requireContext(), R.color.blue)
 
-        l.axisDependency = AxisDependency.LEFT
-        l.color = ContextCompat.getColor(requireContext(), R.color.dark_blue_transparent_40)
-        l.valueTextColor = Color.WHITE
-        l.highLightColor = ContextCompat.getColor(requireContext(), R.color.blue)
-
-        l.setDrawValues(false)
+        pointsDataSet.setDrawValues(false)
 
         val dataSets: MutableList<IBarDataSet> = ArrayList()
-        dataSets.add(l)
+        dataSets.add(pointsDataSet)
 
         val data = BarData(dataSets)
 
@@ -703,17 +701,17 @@ class HomeLeagueStatisticsFragment : Fragment() {
         // On ties, maxByOrNull and minByOrNull keep the first matching event in list order. Both
         // are null when eventsPoints is empty.
         val higherAverage = league?.eventsPoints?.maxByOrNull { it.averagePoints }
-        val minorAverage = league?.eventsPoints?.minByOrNull { it.averagePoints }
+        val lowerAverage = league?.eventsPoints?.minByOrNull { it.averagePoints }
 
 
         binding.tvHigherAverage.text = higherAverage?.averagePoints?.roundToInt().toString()
         binding.tvHigherAverageDate.text =
             higherAverage?.eventEndPredictions?.let { SimpleDateFormat("dd/MM/yyyy").format(it) }
         binding.tvHigherAverageEventTitle.text = higherAverage?.event
-        binding.tvLowerAverage.text = minorAverage?.averagePoints?.roundToInt().toString()
+        binding.tvLowerAverage.text = lowerAverage?.averagePoints?.roundToInt().toString()
         binding.tvLowerAverageDate.text =
-            minorAverage?.eventEndPredictions?.let { SimpleDateFormat("dd/MM/yyyy").format(it) }
-        binding.tvLowerAverageEventTitle.text = minorAverage?.event
+            lowerAverage?.eventEndPredictions?.let { SimpleDateFormat("dd/MM/yyyy").format(it) }
+        binding.tvLowerAverageEventTitle.text = lowerAverage?.event
 
 
 

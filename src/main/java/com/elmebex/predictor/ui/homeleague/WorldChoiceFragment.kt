@@ -171,16 +171,16 @@ class WorldChoiceFragment : Fragment() {
         // on the current text.
         val data = viewModel.worlds
 
-        val val_search = binding.searchView.query
+        val query = binding.searchView.query
         // The match is case-insensitive and partial: "ita" finds "Italia".
-        val search_list = data.filter { it.name.contains(val_search, true) }
+        val matches = data.filter { it.name.contains(query, true) }
 
         // Emptying the list and notifying before adding the matches lets the RecyclerView drop the
         // old rows first, then insert only the filtered ones.
         adapter.items.clear()
         adapter.notifyDataSetChanged()
-        adapter.items.addAll(search_list.toMutableList())
-        adapter.notifyItemRangeInserted(0, search_list.size)
+        adapter.items.addAll(matches.toMutableList())
+        adapter.notifyItemRangeInserted(0, matches.size)
     }
 
     /**

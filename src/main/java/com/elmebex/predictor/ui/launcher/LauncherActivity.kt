@@ -73,10 +73,10 @@ class LauncherActivity : BaseActivity(){
         // After 3000 ms on the main thread, the route is onboarding if it was never visited,
         // otherwise login or Home.
         countdownHandler.postDelayed({
-            val isOnboardigAlreadyVisted = PreferenceManager.getDefaultSharedPreferences(this@LauncherActivity)
+            val isOnboardingAlreadyVisited = PreferenceManager.getDefaultSharedPreferences(this@LauncherActivity)
                 .getBoolean(Constants.PREF_KEY_ONBOARDING_ALREADY_VISITED,false)
 
-                if (isOnboardigAlreadyVisted) {
+                if (isOnboardingAlreadyVisited) {
                     val user = UserHelper.user
 
                     // With onboarding seen but no stored user, Home still opens, without a login
