@@ -221,6 +221,11 @@ class EventPlayTest : AppTest() {
         assertEquals(listOf(1, 2, 3), answer(1))
         assertFalse(drag(pager, 1, 4))
         assertEquals(listOf(1, 2, 3), answer(1))
+        // The last ranked slot takes a drop too.
+        assertTrue(drag(pager, 1, 3))
+        assertEquals(listOf(3, 2, 1), answer(1))
+        assertTrue(drag(pager, 3, 1))
+        assertEquals(listOf(1, 2, 3), answer(1))
         next(pager)
         // Mastermind is a locked pro question: taps do nothing; buying with no credits leads to the credit shop.
         tap(pager, "Ferrari")
@@ -261,10 +266,18 @@ class EventPlayTest : AppTest() {
         settle()
         assertTrue(done(pager))
 
-        // Back on the detail, "Fatto!" sends and closes both screens.
+        // Back on the detail, the time question opened again shows the stored 83.5 s, kept when focus moves.
         pager.onBackPressed()
         detail.restart().resume()
+        val reopened = play(detail, 4)
+        assertEquals("500", field(reopened, R.id.value_field4_tv).text.toString())
+        field(reopened, R.id.value_field4_tv).requestFocus()
+        field(reopened, R.id.value_field3_tv).requestFocus()
+        assertEquals(83.5f, answer(5))
+        reopened.onBackPressed()
+        detail.restart().resume()
         settle()
+        // "Fatto!" sends and closes both screens.
         assertTrue(done(detail.get()))
         shadowOf(detail.get()).clickMenuItem(R.id.action_next)
         confirm()

@@ -140,6 +140,17 @@ class ProfileTest : AppTest() {
         assertTrue(text(R.id.country_tv).contains("France"))
     }
 
+    @Test
+    fun firstNameTypedInTheFocusedFieldIsSentOnConfirm() {
+        profile()
+        shadowOf(home).clickMenuItem(R.id.action_edit)
+        val before = UserHelper.user
+        (dialogView(R.id.tv_change_first_name) as EditText).run { requestFocus(); setText("luigi") }
+        dialogView(R.id.button_confirm).performClick()
+        waitFor { UserHelper.user !== before }
+        assertTrue(server.user(PLAYER), "\"firstName\":\"Luigi\"" in server.user(PLAYER))
+    }
+
     private fun changeNickname(nickname: String) {
         screen(home).requireView().click(R.id.button_edit_nickname)
         (dialogView(R.id.text) as EditText).setText(nickname)
@@ -241,6 +252,11 @@ class ProfileTest : AppTest() {
         screen(home).requireView().find<android.widget.SearchView>(R.id.search_view).setQuery("mil", false)
         val row = { i: Int -> teams.findViewHolderForAdapterPosition(i)?.itemView?.let { texts(it) } ?: listOf() }
         waitFor { (0 until teams.adapter!!.itemCount).flatMap(row).let { "Milan" in it && "Inter" !in it } }
+        // "a" matches both headers' words: each header still shows once.
+        screen(home).requireView().find<android.widget.SearchView>(R.id.search_view).setQuery("a", false)
+        val shown = { (0 until teams.adapter!!.itemCount).flatMap { teams.scrollToPosition(it); waitFor { true }; row(it) } }
+        waitFor { "Lazio" in shown() }
+        assertEquals(listOf(1, 1), listOf(R.string.squadre, R.string.atleti).map { h -> shown().count { it == home.getString(h) } })
         screen(home).requireView().find<android.widget.SearchView>(R.id.search_view).setQuery("", false)
         waitFor { (0 until teams.adapter!!.itemCount).flatMap(row).containsAll(listOf("Inter", "Milan")) }
         teams.findViewHolderForAdapterPosition((0 until teams.adapter!!.itemCount).first { "Milan" in row(it) })!!.itemView.performClick()

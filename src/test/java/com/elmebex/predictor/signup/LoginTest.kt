@@ -105,6 +105,15 @@ class LoginTest : AppTest() {
     }
 
     @Test
+    fun `forgot password for an email the server does not know shows its not-found message`() {
+        val (sheet, email) = resetSheet()
+        email.setText("nobody@example.com")
+        sheet.findViewById<TextView>(R.id.button_confirm)!!.performClick()
+        waitFor { snackbar() != null }
+        assertEquals(app.getString(R.string.ResponseNotFound), snackbar())
+    }
+
+    @Test
     fun `an empty username or a malformed email is rejected without a call`() {
         form.buttonLogin.performClick()
         assertEquals(app.getString(R.string.field_cannot_be_left_empty), form.usernameTv.error)
