@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Answering an event's questions of every type through their pages (B.4 items 6-7), and sending them. */
+/** Answering an event's questions of every type through their pages, and sending them. */
 class EventPlayTest : AppTest() {
 
     /** What the user answered, per type, as the app keeps it (currentPrediction) or reads it back (played event). */

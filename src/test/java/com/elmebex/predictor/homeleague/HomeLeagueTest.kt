@@ -40,6 +40,7 @@ import com.elmebex.predictor.ui.homeleague.NewHomeLeagueCreatedFragment
 import com.elmebex.predictor.ui.homeleague.NewHomeLeagueFragment
 import com.elmebex.predictor.ui.homeleague.WorldChoiceFragment
 import com.elmebex.predictor.ui.signup.LoginHostActivity
+import com.elmebex.predictor.utils.Constants
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.client.android.Intents
 import com.journeyapps.barcodescanner.CaptureActivity
@@ -62,7 +63,7 @@ class HomeLeagueTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun homeLeaguesTab(): HomeActivity {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("whatsNewVersion", 48).commit()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(Constants.KEY_WHATSNEW_VERSION, 48).commit()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.requireViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.navigation_homeleagues
         waitFor { shown(home) is HomeLeagueListFragment }

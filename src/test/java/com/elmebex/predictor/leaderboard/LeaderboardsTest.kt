@@ -23,6 +23,7 @@ import com.elmebex.predictor.ui.otherprofile.OtherUserProfileFragment
 import com.elmebex.predictor.ui.prizes.PrizesListFragment
 import com.elmebex.predictor.ui.profile.SettingsFragment
 import com.elmebex.predictor.ui.signup.LoginHostActivity
+import com.elmebex.predictor.utils.Constants
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -174,7 +175,7 @@ class LeaderboardsTest : AppTest() {
 // Steps shared with the other-player tests.
 
 fun AppTest.startHome(tab: Int): HomeActivity {
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("whatsNewVersion", 48).commit()
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt(Constants.KEY_WHATSNEW_VERSION, 48).commit()
     val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     home.findViewById<BottomNavigationView>(R.id.bottom_bar)!!.selectedItemId = tab
     waitFor { shown(home)?.view != null }

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Home, logged in as [email]. */
 internal fun AppTest.openHome(email: String): HomeActivity {
     login(email)
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("whatsNewVersion", 48).commit()
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt(Constants.KEY_WHATSNEW_VERSION, 48).commit()
     return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 }
 
@@ -323,7 +323,7 @@ class ProfileTest : AppTest() {
         view.click(R.id.button_product_tour)
         shadowOf(home).nextStartedActivity.run {
             assertEquals("com.elmebex.predictor.ui.onboarding.OnBoardingHostActivity", component!!.className)
-            assertFalse(getBooleanExtra("firstLaunch", true))
+            assertFalse(getBooleanExtra(Constants.KEY_FIRST_LAUNCH, true))
         }
         view.click(R.id.button_avatar)
         assertEquals("com.elmebex.predictor.ui.avatar.AvatarHostActivity", shadowOf(home).nextStartedActivity.component!!.className)
