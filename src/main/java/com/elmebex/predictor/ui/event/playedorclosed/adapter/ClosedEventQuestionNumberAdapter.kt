@@ -14,6 +14,7 @@ import com.elmebex.predictor.databinding.CellClosedAnswerIntBinding
 import com.elmebex.predictor.databinding.CellClosedAnswerTimeBinding
 import com.elmebex.predictor.ui.event.playable.adapter.EventQuestionNumberAdapter
 import com.elmebex.predictor.utils.COLOR
+import kotlin.math.roundToInt
 
 /**
  * Read-only adapter for a closed event's numeric question. Every row renders from the single
@@ -338,7 +339,7 @@ class ClosedEventQuestionNumberAdapter(
                 when (field) {
                     "hou" -> {
                         // For a value of 3725.5 this gives hours 1, minutes 2 (62.09 % 60),
-                        // seconds 5 (5.5 truncated) and fraction "5".
+                        // seconds 5 (5.5 truncated) and fraction 50 for "cen".
                         val h = (time/3600.0f).toInt()
                         binding.yourValueField1.setText(h.toString())
                     }
@@ -351,11 +352,8 @@ class ClosedEventQuestionNumberAdapter(
                         binding.yourValueField3.setText(s.toString())
                     }
                     "cen", "mil" -> {
-                        // The fraction is the digits after the point in the value's string form,
-                        // not a computed count of hundredths or thousandths. With no point in the
-                        // string it falls back to "0".
-                        val fts = time.toString().split(".")
-                        binding.yourValueField4.setText(fts.getOrNull(1) ?: "0")
+                        // The fraction as a count of hundredths or thousandths: 0.5 shows 50 or 500.
+                        binding.yourValueField4.setText(((time % 1) * (if (field == "mil") 1000 else 100)).roundToInt().toString())
                     }
                 }
             }
@@ -378,8 +376,7 @@ class ClosedEventQuestionNumberAdapter(
                         binding.correctValueField3.setText(s.toString())
                     }
                     "cen", "mil" -> {
-                        val fts = time.toString().split(".")
-                        binding.correctValueField4.setText(fts.getOrNull(1) ?: "0")
+                        binding.correctValueField4.setText(((time % 1) * (if (field == "mil") 1000 else 100)).roundToInt().toString())
                     }
                 }
             }
