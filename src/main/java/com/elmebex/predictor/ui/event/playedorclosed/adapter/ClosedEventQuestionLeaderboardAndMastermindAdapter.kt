@@ -233,6 +233,7 @@ open class ClosedEventQuestionLeaderboardAndMastermindAdapter(
         private fun operateLeaderboardResult(position: Int, response: BaseChoice) {
             when (type) {
                 RESPONSE_TYPE.Server -> {
+                    binding.answerSubtitle.visibility = View.VISIBLE
                     // This throws if the prediction list is shorter than items.
                     val prediction = question.leaderboardQuestion?.userPredictionValue?.get(position - 1)
 
