@@ -695,7 +695,7 @@ class HomeLeagueStatisticsFragment : Fragment() {
         binding.tvEventsPlayed.text = league?.eventsNumber?.toString()
         // toInt truncates while the best and worst averages below use roundToInt. For example,
         // 12.6 shows as "12" here but as "13" there.
-        binding.tvAverage.text = league?.globalAveragePoints?.toInt().toString()
+        binding.tvAverage.text = league?.globalAveragePoints?.toInt()?.toString()
         binding.tvGraphEventTitle.isSelected = true
 
         // On ties, maxByOrNull and minByOrNull keep the first matching event in list order. Both
@@ -704,11 +704,11 @@ class HomeLeagueStatisticsFragment : Fragment() {
         val lowerAverage = league?.eventsPoints?.minByOrNull { it.averagePoints }
 
 
-        binding.tvHigherAverage.text = higherAverage?.averagePoints?.roundToInt().toString()
+        binding.tvHigherAverage.text = higherAverage?.averagePoints?.roundToInt()?.toString()
         binding.tvHigherAverageDate.text =
             higherAverage?.eventEndPredictions?.let { SimpleDateFormat("dd/MM/yyyy").format(it) }
         binding.tvHigherAverageEventTitle.text = higherAverage?.event
-        binding.tvLowerAverage.text = lowerAverage?.averagePoints?.roundToInt().toString()
+        binding.tvLowerAverage.text = lowerAverage?.averagePoints?.roundToInt()?.toString()
         binding.tvLowerAverageDate.text =
             lowerAverage?.eventEndPredictions?.let { SimpleDateFormat("dd/MM/yyyy").format(it) }
         binding.tvLowerAverageEventTitle.text = lowerAverage?.event

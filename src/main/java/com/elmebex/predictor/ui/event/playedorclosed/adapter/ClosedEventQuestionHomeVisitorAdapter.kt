@@ -495,9 +495,9 @@ open class ClosedEventQuestionHomeVisitorAdapter(
                                 // values are fractional, toInt drops the fraction; e.g. 2.9 shows
                                 // as 2.
                                 if (question.unlocked == true) {
-                                    binding.valueTv1.setText(choice.correctHomeValue?.toInt().toString())
+                                    binding.valueTv1.setText(choice.correctHomeValue?.toInt()?.toString())
                                     binding.valueTv2.setText(
-                                        choice.correctVisitorValue?.toInt().toString()
+                                        choice.correctVisitorValue?.toInt()?.toString()
                                     )
                                     // A right value gets a green stroke and hides the caption. A
                                     // wrong one gets a red stroke plus the user's prediction in
