@@ -82,7 +82,7 @@ class ChampionshipChoiceFragment : Fragment() {
                     adapter.items.addAll(viewModel.championships)
                     // An empty or blank query restores the full list held by
                     // viewModel.championships.
-                    adapter.notifyItemRangeChanged(0, adapter.items.lastIndex)
+                    adapter.notifyDataSetChanged()
                 } else {
                     // Filtering is posted to the main looper, so it runs after the current
                     // text-change callback returns.
