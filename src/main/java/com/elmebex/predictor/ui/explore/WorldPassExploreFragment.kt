@@ -173,7 +173,7 @@ class WorldPassExploreFragment : Fragment() {
                     view?.let { Snackbar.make(it, respEr.toString(), Snackbar.LENGTH_LONG).show() }
                 }
             } else {
-                val activity = requireActivity()
+                val activity = this.activity ?: return@getData
                 // The list is changed on the UI thread because the callback may arrive on another
                 // thread.
                 activity.runOnUiThread {
