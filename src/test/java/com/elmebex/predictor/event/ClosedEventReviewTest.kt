@@ -183,6 +183,10 @@ class ClosedEventReviewTest : AppTest() {
         row(0).requireViewById<View>(R.id.button_my_answers).performClick()
         assertEquals(listOf("Sommer" to R.drawable.pallino_green, "Barella" to R.drawable.pallino_green, "Frattesi" to R.drawable.pallino_red),
             ranking(3).map { it.first to it.second })
+        // Back on the correct answers, each row's verdict shows again.
+        row(0).requireViewById<View>(R.id.button_correct_answers).performClick()
+        assertEquals(View.VISIBLE, row(1).requireViewById<View>(R.id.answer_subtitle).visibility)
+        assertEquals("Risposta corretta!", text(row(1), R.id.answer_subtitle))
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
@@ -262,6 +263,12 @@ class HomeTest : HomeScreens() {
         settle()
         assertTrue(dialogTexts().last().contains("L’evento non è più giocabile"))
         assertNull(shadowOf(ctl.get()).nextStartedActivity)
+        // An event the server doesn't know (404): the error is toasted, no detail opens without an event.
+        val toasts = ShadowToast.shownToastCount()
+        ctl.newIntent(push("type" to "event", "event_id" to "999"))
+        settle()
+        assertNull(shadowOf(ctl.get()).nextStartedActivity)
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 
     @Test

@@ -342,6 +342,12 @@ class HomeLeagueTest : AppTest() {
     fun joinByQrCode() {
         login()
         val home = homeLeaguesTab()
+        // The user backs out of the scanner: the list stays.
+        click(home.requireViewById(R.id.button_enter_home_league))
+        click(ShadowDialog.getLatestDialog().requireViewById(R.id.button_qrcode))
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, Intent())
+        waitFor { true }
+        assertTrue(shown(home) is HomeLeagueListFragment)
         click(home.requireViewById(R.id.button_enter_home_league))
         click(ShadowDialog.getLatestDialog().requireViewById(R.id.button_qrcode))
         val scan = shadowOf(home).nextStartedActivityForResult.intent

@@ -97,6 +97,16 @@ class LauncherTest : AppTest() {
     }
 
     @Test
+    fun `Back during the countdown leaves the app without opening a screen`() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        launcher.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(launcher.get().isFinishing)
+        launcher.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun `a stored user logs in again and goes Home with the launch extras, registering the device`() {
         storeUser(PASSWORD)
         val home = launch(Intent(app, LauncherActivity::class.java).putExtra("event_id", "101"))
