@@ -112,10 +112,10 @@ class EventPlayTest : AppTest() {
 
     private fun next(pager: EventGamePagerHostActivity) = row(pager, 0).requireViewById<View>(R.id.button_next).performClick()
 
-    /** A drag of the row at [from] over the one at [to] through the page's ItemTouchHelper (the latest: a purchase rebuilds the list and attaches another): onMove, then clearView on the drop. */
+    /** A drag of the row at [from] over the one at [to] through the page's one ItemTouchHelper (a purchase rebuilds the list and replaces it): onMove, then clearView on the drop. */
     private fun drag(pager: EventGamePagerHostActivity, from: Int, to: Int): Boolean {
         val rv = list(pager)
-        val helper = (0 until rv.itemDecorationCount).map(rv::getItemDecorationAt).filterIsInstance<ItemTouchHelper>().last()
+        val helper = (0 until rv.itemDecorationCount).map(rv::getItemDecorationAt).filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         val vh = rv.findViewHolderForAdapterPosition(from)!!
         assertTrue(callback.getMovementFlags(rv, vh) != 0)
