@@ -14,7 +14,7 @@ class AvatarDataErrorAction(
         // avatar has none yet.
         err?.let {
             Snackbar.make(
-                fragment.requireView(),
+                fragment.view ?: return,
                 err.toString(),
                 Snackbar.LENGTH_LONG
             ).show()

@@ -201,7 +201,7 @@ class EventDetailFragment : Fragment() {
                             // Closed before the snackbar so the error is not hidden behind the
                             // wait dialog.
                             dialog.dismiss()
-                            Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG)
+                            Snackbar.make(view ?: return@getEventLeaderboard, error.toString(), Snackbar.LENGTH_LONG)
                                 .show()
                         } ?: run {
                             response?.let {
@@ -230,7 +230,7 @@ class EventDetailFragment : Fragment() {
                     reaction.getRequestParam()
                 ) { response, e ->
                     e?.let {
-                        Snackbar.make(requireView(), e.toString(), Snackbar.LENGTH_LONG).show()
+                        Snackbar.make(view ?: return@sendReaction, e.toString(), Snackbar.LENGTH_LONG).show()
                     } ?: run {
                         // The server response replaces the current event, and only adapter
                         // position 1 is redrawn.

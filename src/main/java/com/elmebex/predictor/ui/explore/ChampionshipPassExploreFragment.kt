@@ -165,7 +165,7 @@ class ChampionshipPassExploreFragment : Fragment() {
         // A null world id is passed through unchanged.
         viewModel.getData(ChampionshipPassHelper.currentWorld?.id) { championshipPassList, error ->
             if (error != null) {
-                Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG).show()
+                view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_LONG).show() }
             } else {
                 // The whole list is replaced, not appended to, so repeated reloads never duplicate
                 // rows.

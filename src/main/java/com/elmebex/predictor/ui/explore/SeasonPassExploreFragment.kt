@@ -184,7 +184,7 @@ class SeasonPassExploreFragment : Fragment() {
         viewModel.getData() { list, e ->
             if (e != null) {
                 // On error the previous items stay on screen.
-                Snackbar.make(requireView(), e.toString(), Snackbar.LENGTH_LONG).show()
+                view?.let { Snackbar.make(it, e.toString(), Snackbar.LENGTH_LONG).show() }
             } else {
                 // The list is replaced wholesale; an empty result empties the view.
                 adapter.items.clear()

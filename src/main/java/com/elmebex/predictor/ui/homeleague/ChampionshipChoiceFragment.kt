@@ -127,7 +127,7 @@ class ChampionshipChoiceFragment : Fragment() {
             binding.swiper.isRefreshing = false
             // On error the current items stay as they are and only the Snackbar is shown.
             responseError?.let {
-                Snackbar.make(requireView(), responseError.toString(), Snackbar.LENGTH_LONG)
+                Snackbar.make(view ?: return@getData, responseError.toString(), Snackbar.LENGTH_LONG)
                     .show()
             } ?: run {
                 adapter.items.clear()

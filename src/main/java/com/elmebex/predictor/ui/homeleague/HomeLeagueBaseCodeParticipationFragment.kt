@@ -38,7 +38,7 @@ abstract class HomeLeagueBaseCodeParticipationFragment: Fragment() {
                 if (error.code == 404) {
                     showHomeLeagueDoesntExistDialog()
                 } else {
-                    Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG).show()
+                    view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_LONG).show() }
                 }
             } else {
                 // A success with no league is treated the same as a 404.
@@ -102,7 +102,7 @@ abstract class HomeLeagueBaseCodeParticipationFragment: Fragment() {
             // hl.code must be non-null here; a null code throws before any request is made.
             viewModel.subscribeHomeLeague(hl.code!!) { homeLeague, _, error ->
                     if (error != null ) {
-                        Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG).show()
+                        view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_LONG).show() }
                     } else {
                         showWelcomeDialog()
                     }

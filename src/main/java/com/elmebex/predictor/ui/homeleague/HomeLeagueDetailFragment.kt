@@ -100,7 +100,7 @@ class HomeLeagueDetailFragment : Fragment() {
                         // The exception text is shown as is. A null user with no error does
                         // nothing.
                         if (ex != null) {
-                            Snackbar.make(requireView(), ex.toString(), Snackbar.LENGTH_LONG).show()
+                            view?.let { Snackbar.make(it, ex.toString(), Snackbar.LENGTH_LONG).show() }
                         } else {
                             user?.let {
                                 val userJson = Gson().toJson(it)
@@ -185,7 +185,7 @@ class HomeLeagueDetailFragment : Fragment() {
                 popup.dismiss()
                 // On error the previous league stays in the helper and neither list is set up.
                 if (e != null) {
-                    Snackbar.make(requireView(), e.toString(), Snackbar.LENGTH_LONG).show()
+                    view?.let { Snackbar.make(it, e.toString(), Snackbar.LENGTH_LONG).show() }
                     return@getHomeLeagueDetailById
                 }
                 viewModel.currentHomeLeague = league
@@ -432,7 +432,7 @@ class HomeLeagueDetailFragment : Fragment() {
                     viewModel.getHomeLeagueStatistics(it) { stats, e ->
                         pwd.dismiss()
                         if (e != null) {
-                            Snackbar.make(requireView(), e.toString(), Snackbar.LENGTH_LONG).show()
+                            view?.let { v -> Snackbar.make(v, e.toString(), Snackbar.LENGTH_LONG).show() }
                             viewModel.currentHomeLeague = null
                             return@getHomeLeagueStatistics
                         }
@@ -546,7 +546,7 @@ class HomeLeagueDetailFragment : Fragment() {
                     homeLeague
                 ) { e ->
                     if (e != null) {
-                        Snackbar.make(requireView(), e.toString(), Snackbar.LENGTH_LONG).show()
+                        view?.let { Snackbar.make(it, e.toString(), Snackbar.LENGTH_LONG).show() }
                         return@unsubscribeHomeLeague
                     }
                     findNavController().popBackStack()
@@ -573,7 +573,7 @@ class HomeLeagueDetailFragment : Fragment() {
             if (isButtonLeft) {
                 viewModel.deleteHomeLeague(homeLeague) { e ->
                     if (e != null) {
-                        Snackbar.make(requireView(), e.toString(), Snackbar.LENGTH_LONG).show()
+                        view?.let { Snackbar.make(it, e.toString(), Snackbar.LENGTH_LONG).show() }
                         return@deleteHomeLeague
                     }
                     findNavController().popBackStack()

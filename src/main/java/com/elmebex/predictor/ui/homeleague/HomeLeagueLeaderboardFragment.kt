@@ -187,7 +187,7 @@ class HomeLeagueLeaderboardFragment : Fragment() {
                 error?.let {
                     // An error takes precedence, so the list and the user panel keep their
                     // previous contents.
-                    Snackbar.make(requireView(), error.message ?: "Errore imprevisto", Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(view ?: return@getHomeLeagueLeaderboard, error.message ?: "Errore imprevisto", Snackbar.LENGTH_SHORT).show()
                 } ?: leaderboard?.let {
                     with(adapter) {
                         myPosition = leaderboard.myPosition

@@ -216,11 +216,11 @@ class HomeLeagueListFragment : Fragment() {
                         { league: HomeLeague?, error: ResponseError? ->
                             dialog.dismiss()
                             if (error != null) {
-                                Snackbar.make(
-                                    requireView(),
+                                view?.let { Snackbar.make(
+                                    it,
                                     error.toString(),
                                     Snackbar.LENGTH_LONG
-                                ).show()
+                                ).show() }
                             } else {
                                 // The league is stored in the shared helper first, then the detail
                                 // screen is opened.
@@ -255,7 +255,7 @@ class HomeLeagueListFragment : Fragment() {
                 { error: ResponseError? ->
                     var index = adapter.items?.indexOf(homeLeague)
                     if (error != null) {
-                        Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG).show()
+                        view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_LONG).show() }
                         index?.let {
                             adapter.notifyItemChanged(it)
                         }

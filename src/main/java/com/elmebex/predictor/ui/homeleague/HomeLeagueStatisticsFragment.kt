@@ -146,7 +146,7 @@ class HomeLeagueStatisticsFragment : Fragment() {
 
             FileHelper.uploadImage(uri, progressCallback = {}, callback = { wrapper, throwable ->
                 throwable?.let {
-                    Snackbar.make(requireView(), "$throwable", Snackbar.LENGTH_LONG).show()
+                    view?.let { v -> Snackbar.make(v, "$throwable", Snackbar.LENGTH_LONG).show() }
                 }
             })
         }
@@ -241,7 +241,7 @@ class HomeLeagueStatisticsFragment : Fragment() {
 
                         dialog.dismiss()
                         throwable?.let {
-                            Snackbar.make(requireView(), "$throwable", Snackbar.LENGTH_LONG).show()
+                            Snackbar.make(view ?: return@uploadImage, "$throwable", Snackbar.LENGTH_LONG).show()
                         } ?: kotlin.run {
                             Picasso.get()
                                 .load(
@@ -281,7 +281,7 @@ class HomeLeagueStatisticsFragment : Fragment() {
                                             dialog.dismiss()
                                             e?.let {
                                                 Snackbar.make(
-                                                    requireView(),
+                                                    view ?: return@changeAvatar,
                                                     "$e",
                                                     Snackbar.LENGTH_LONG
                                                 ).show()

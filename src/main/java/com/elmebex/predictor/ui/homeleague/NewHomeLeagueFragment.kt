@@ -184,8 +184,8 @@ class NewHomeLeagueFragment : Fragment() {
     fun save() {
         viewModel.createHomeLeague { league, ex ->
             if (ex != null) {
-                Snackbar.make(requireView(), ex.message ?: getString(R.string.errore_imprevisto), Snackbar.LENGTH_LONG)
-                    .show()
+                view?.let { Snackbar.make(it, ex.message ?: getString(R.string.errore_imprevisto), Snackbar.LENGTH_LONG)
+                    .show() }
             } else {
                 // The league is stored before navigating, so it is already set when the next
                 // screen opens.

@@ -247,7 +247,7 @@ class WorldChoiceFragment : Fragment() {
             // On error only the Snackbar is shown; the current items stay as they are.
             responseError?.let {
                 Snackbar.make(
-                    requireView(),
+                    view ?: return@getData,
                     it.toString(),
                     Snackbar.LENGTH_LONG
                 ).show()

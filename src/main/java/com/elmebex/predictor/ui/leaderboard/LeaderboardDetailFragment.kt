@@ -62,7 +62,7 @@ class LeaderboardDetailFragment : Fragment() {
                             // The wait dialog is already dismissed here, so an error only shows a
                             // snackbar and the list stays as it was.
                             responseError?.let { error ->
-                                Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG).show()
+                                Snackbar.make(view ?: return@getOtherUser, error.toString(), Snackbar.LENGTH_LONG).show()
                             } ?: run {
                                 userOtherUserDetail?.let {
                                     // The other user's detail is passed to the profile screen as a
@@ -134,7 +134,7 @@ class LeaderboardDetailFragment : Fragment() {
                     PrizeHelper.getPrizesForLeaderboard(viewModel.currentLeaderboard?.id!!){ prizes, error ->
                         wait.dismiss()
                         error?.let {
-                            Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG).show()
+                            Snackbar.make(view ?: return@getPrizesForLeaderboard, error.toString(), Snackbar.LENGTH_LONG).show()
                         } ?: run {
                             // The prize list is handed over through PrizeHelper, because this
                             // navigation passes no arguments.
@@ -275,7 +275,7 @@ class LeaderboardDetailFragment : Fragment() {
             ) { leaderboardDetail, responseError ->
                 binding.swiper.isRefreshing = false
                 responseError?.let { error ->
-                    Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(view ?: return@getLeaderboardDetails, error.toString(), Snackbar.LENGTH_LONG).show()
                 } ?: run {
                     leaderboardDetail?.let {
 

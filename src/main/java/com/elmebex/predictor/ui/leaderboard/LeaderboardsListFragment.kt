@@ -67,7 +67,7 @@ class LeaderboardsListFragment : Fragment() {
                         viewModel.getLeaderboardDetails(item) { response, error ->
                             if (error != null) {
                                 it.dismiss()
-                                Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_SHORT).show()
+                                view?.let { v -> Snackbar.make(v, error.toString(), Snackbar.LENGTH_SHORT).show() }
                             } else {
                                 it.dismiss()
                                 // Detail and mode are stored on LeaderboardHelper before
@@ -179,7 +179,7 @@ class LeaderboardsListFragment : Fragment() {
         viewModel.getLeaderboards( otherUserId ) { response, error ->
             binding.swiper.isRefreshing = false
             if (error != null) {
-                Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_SHORT).show()
+                view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_SHORT).show() }
             } else {
                 // An adapter update failure is logged rather than thrown out of the callback.
                 try {

@@ -80,7 +80,7 @@ class ObjectivesFragment : Fragment() {
         viewModel.getObjectives(REQUEST_MODE_OBJ.All) { it, error ->
             if (error != null) {
                 // requireView() throws if the view was destroyed before the callback arrived.
-                Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG).show()
+                view?.let { v -> Snackbar.make(v, error.toString(), Snackbar.LENGTH_LONG).show() }
             } else {
                 // The whole list is replaced, so the full data set is redrawn.
                 adapter.items = it

@@ -77,7 +77,7 @@ class OtherUserEventListFragment : Fragment() {
             val otherUserHelper = OtherUserHelper()
             otherUserHelper.sendReaction(HomeLeagueHelper.currentHomeLeague?.id!!, user.id, adapter.items[pos].id, reaction.getRequestParam()) { item, error ->
                 if (error != null) {
-                    Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_SHORT).show()
+                    view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_SHORT).show() }
                 } else {
                     // Update the local reaction counters to reflect the toggled reaction
                     if (adapter.items[pos].myReaction == null) {
@@ -176,7 +176,7 @@ class OtherUserEventListFragment : Fragment() {
         viewModel.getEvents(mode, page, user.id, this.id) { list, error ->
             binding.swiper.isRefreshing = false
             if (error != null) {
-                Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_SHORT).show()
+                view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_SHORT).show() }
             } else {
                 // Loader placeholders are only at the front before the first successful page, so
                 // they are cleared once and later pages are appended. An empty first page still

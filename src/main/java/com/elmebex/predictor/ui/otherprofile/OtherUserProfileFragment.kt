@@ -350,7 +350,7 @@ class OtherUserProfileFragment : Fragment() {
                 REACTION.Boo.getRequestParam()
             ) { _, error ->
                 error?.let {
-                    Snackbar.make(requireView(), it.toString(), Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(view ?: return@sendReaction, it.toString(), Snackbar.LENGTH_LONG).show()
                 } ?: run {
                     // On success the pressed button toggles and the other is cleared, since only
                     // one reaction can be selected. getData then refreshes the counts from the
@@ -375,7 +375,7 @@ class OtherUserProfileFragment : Fragment() {
                 REACTION.Cheer.getRequestParam()
             ) { _, error ->
                 error?.let {
-                    Snackbar.make(requireView(), it.toString(), Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(view ?: return@sendReaction, it.toString(), Snackbar.LENGTH_LONG).show()
                 } ?: run {
                     binding.cellLastPlayedEvent.buttonCheer.isSelected =
                         !binding.cellLastPlayedEvent.buttonCheer.isSelected
@@ -420,7 +420,7 @@ class OtherUserProfileFragment : Fragment() {
             REQUEST_MODE.HomeLeague
         ) { otherUser, error ->
             error?.let {
-                Snackbar.make(requireView(), it.toString(), Snackbar.LENGTH_LONG).show()
+                Snackbar.make(view ?: return@getOtherUser, it.toString(), Snackbar.LENGTH_LONG).show()
             } ?: run {
                 viewModel.otherUser = otherUser
                 initFields()

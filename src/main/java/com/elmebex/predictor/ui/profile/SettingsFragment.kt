@@ -368,7 +368,7 @@ class SettingsFragment : Fragment() {
                         Snackbar.make(binding.root, it.toString(), Snackbar.LENGTH_LONG).show()
                         bs.buttonInserisci.enable()
                     } ?: kotlin.run {
-                        Snackbar.make(requireView(), getString(R.string.codice_invito_utilizzato), Snackbar.LENGTH_LONG).show()
+                        view?.let { v -> Snackbar.make(v, getString(R.string.codice_invito_utilizzato), Snackbar.LENGTH_LONG).show() }
                     }
                 }
             }
@@ -421,7 +421,7 @@ class SettingsFragment : Fragment() {
                         Snackbar.make(this@SettingsFragment.binding.root, it.toString(), Snackbar.LENGTH_LONG).show()
                         binding.buttonInserisci.enable()
                     } ?: kotlin.run {
-                        Snackbar.make(requireView(), getString(R.string.codice_invito_utilizzato), Snackbar.LENGTH_LONG).show()
+                        view?.let { v -> Snackbar.make(v, getString(R.string.codice_invito_utilizzato), Snackbar.LENGTH_LONG).show() }
                     }
                 }
             }

@@ -101,11 +101,11 @@ class UserProfileFragment : Fragment() {
                 }
                 CountryCodeHelper.getCountryCodes { response, error ->
                     if (error != null) {
-                        Snackbar.make(
-                            requireView(),
+                        view?.let { Snackbar.make(
+                            it,
                             error.toString(),
                             Snackbar.LENGTH_LONG
-                        ).show()
+                        ).show() }
                     } else {
                         // Looks up the saved country code in the fetched list; no match or a null response
                         // sets countryCode to null.
@@ -238,11 +238,11 @@ class UserProfileFragment : Fragment() {
                     UserHelper.deleteUser { success, error ->
                         // A non-null error wins; success is checked only when no error came back.
                         if (error != null) {
-                            Snackbar.make(
-                                requireView(),
+                            view?.let { v -> Snackbar.make(
+                                v,
                                 error.toString(),
                                 Snackbar.LENGTH_LONG
-                            ).show()
+                            ).show() }
                         } else {
                             if (success) {
                                 // Logs out before navigating, so nothing reached afterwards still holds the
@@ -252,11 +252,11 @@ class UserProfileFragment : Fragment() {
                                 // popped.
                                 findNavController().popBackStack(R.id.homeFragment, false)
                             } else {
-                                Snackbar.make(
-                                    requireView(),
+                                view?.let { v -> Snackbar.make(
+                                    v,
                                     "Impossibile cancellare l'utente in queasto momento",
                                     Snackbar.LENGTH_LONG
-                                ).show()
+                                ).show() }
                             }
                         }
                     }
@@ -280,11 +280,11 @@ class UserProfileFragment : Fragment() {
             bottomSheetEditUserInfoBinding?.tvChangeLastName?.clearFocus()
             UserHelper.editUserInformation(editedInformations!!) { user, error ->
                 if (error != null) {
-                    Snackbar.make(
-                        requireView(),
+                    view?.let { v -> Snackbar.make(
+                        v,
                         error.toString(),
                         Snackbar.LENGTH_LONG
-                    ).show()
+                    ).show() }
                 } else {
                     // Any call without an error refreshes the profile; the user argument is not used.
                     setUserData()
@@ -494,11 +494,11 @@ class UserProfileFragment : Fragment() {
                 when (type) {
                     MODIFICATION_TYPE.Nickname -> UserHelper.editUser(bottomSheetBinding!!.text.text.toString().trim()) { _user, error ->
                         if (error != null) {
-                            Snackbar.make(
-                                requireView(),
+                            view?.let { v -> Snackbar.make(
+                                v,
                                 error.toString(),
                                 Snackbar.LENGTH_LONG
-                            ).show()
+                            ).show() }
                         } else {
                             // The returned user is not read here; setUserData refreshes the profile on success.
                             setUserData()
@@ -506,11 +506,11 @@ class UserProfileFragment : Fragment() {
                     }
                     MODIFICATION_TYPE.Email -> UserHelper.editUserEmail(bottomSheetBinding!!.text.text.toString().trim()) { error ->
                         if (error != null) {
-                            Snackbar.make(
-                                requireView(),
+                            view?.let { v -> Snackbar.make(
+                                v,
                                 error.toString(),
                                 Snackbar.LENGTH_LONG
-                            ).show()
+                            ).show() }
                         } else {
                             // A null error counts as success, and the profile view is refreshed.
                             setUserData()
@@ -573,17 +573,17 @@ class UserProfileFragment : Fragment() {
                             // The sheet is already closed, so either outcome is reported through a Snackbar on the
                             // fragment's view.
                             if (error != null) {
-                                Snackbar.make(
-                                    requireView(),
+                                view?.let { v -> Snackbar.make(
+                                    v,
                                     error.toString(),
                                     Snackbar.LENGTH_LONG
-                                ).show()
+                                ).show() }
                             } else {
-                                Snackbar.make(
-                                    requireView(),
+                                view?.let { v -> Snackbar.make(
+                                    v,
                                     getString(R.string.password_aggiornata_con_successo),
                                     Snackbar.LENGTH_LONG
-                                ).show()
+                                ).show() }
                                 // The returned user is ignored; the profile is reloaded through setUserData.
                                 setUserData()
                             }

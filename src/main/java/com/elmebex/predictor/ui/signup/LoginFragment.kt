@@ -95,8 +95,7 @@ class LoginFragment: Fragment() {
                 UserHelper.login(binding.usernameTv.text.toString().lowercase().trim(), binding.passwordTv.text.toString().trim(), callback = { user, exception ->
                     if (exception != null) {
                         // Error on sign in
-                        val snackbar = Snackbar.make(requireView(), exception.toString(), Snackbar.LENGTH_LONG)
-                        snackbar.show()
+                        view?.let { v -> Snackbar.make(v, exception.toString(), Snackbar.LENGTH_LONG).show() }
                     } else if (user != null) {
                         if (!user.popups.isNullOrEmpty()) {
                             PopupHelper.savePopups(user.popups!!)
@@ -146,8 +145,7 @@ class LoginFragment: Fragment() {
                 UserHelper.resetPassword(binding.text.text.toString().trim(), callback = { message, exception ->
                     if (exception != null) {
                         // Error on reset
-                        val snackbar = Snackbar.make(requireView(), exception.toString(), Snackbar.LENGTH_LONG)
-                        snackbar.show()
+                        view?.let { v -> Snackbar.make(v, exception.toString(), Snackbar.LENGTH_LONG).show() }
                     } else {
                         AlertDialog.Builder(requireActivity(), R.style.AlertDialogTheme)
                             .setTitle(getString(R.string.richiesta_inviata))

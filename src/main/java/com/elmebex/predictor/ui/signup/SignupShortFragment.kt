@@ -213,8 +213,8 @@ class SignupShortFragment : Fragment() {
 				}, 1000)
 			} else {
 				binding.buttonSignup.enable()
-				Snackbar.make(requireView(), getString(R.string.riprova_piu_tardi), Snackbar.LENGTH_INDEFINITE)
-				.setAction("Ok", null).show()
+				view?.let { Snackbar.make(it, getString(R.string.riprova_piu_tardi), Snackbar.LENGTH_INDEFINITE)
+				.setAction("Ok", null).show() }
 			}
 		}
 	}
@@ -233,7 +233,7 @@ class SignupShortFragment : Fragment() {
 					checkEmailResult: UsableDataCheckResponse?, error: ResponseError? ->
 					if (error != null) {
 						// error
-						Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG).show()
+						view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_LONG).show() }
 						// A rejected or unverifiable address is cleared from the shared request,
 						// so it is not submitted.
 						viewModel.shortRequest.email = ""
@@ -289,7 +289,7 @@ class SignupShortFragment : Fragment() {
 				viewModel.checkNickname(viewModel.shortRequest.nickname) { checkNicknameResult: UsableDataCheckResponse?, error: ResponseError? ->
 					if (error != null) {
 						// error
-						Snackbar.make(requireView(), error.toString(), Snackbar.LENGTH_LONG).show()
+						view?.let { Snackbar.make(it, error.toString(), Snackbar.LENGTH_LONG).show() }
 						viewModel.shortRequest.nickname = ""
 						FieldValidator.validateField(requireContext(), true, binding.nicknameTv)
 						checkSignupButtonStatus()

@@ -277,8 +277,8 @@ class StandingsEventDetailFragment : Fragment() {
                     // On error the wait popup is closed before the message is shown, and nothing
                     // is navigated.
                     popup.dismiss()
-                    Snackbar.make(requireView(), err.toString(), Snackbar.LENGTH_LONG)
-                            .show()
+                    view?.let { Snackbar.make(it, err.toString(), Snackbar.LENGTH_LONG)
+                            .show() }
                     return@getEventLeaderboard
                 }
 
