@@ -69,8 +69,7 @@ class SignupTest : AppTest() {
         waitFor { server.requests().count { "check/email" in it } == 2 }
         type(form.nicknameTv, "newcomer")
         waitFor { server.requests().count { "check/nickname" in it } == 2 }
-        waitFor { form.tilNickname.isEndIconVisible }
-        assertTrue(form.tilEmail.isEndIconVisible)
+        waitFor { form.tilNickname.isEndIconVisible && form.tilEmail.isEndIconVisible }
         assertNull(form.tilEmail.error)
         assertNull(form.tilNickname.error)
         type(form.passwordTv, "Secret-123")
