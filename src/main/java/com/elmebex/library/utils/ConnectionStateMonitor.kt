@@ -67,12 +67,8 @@ object ConnectionStateMonitor : ConnectivityManager.NetworkCallback() {
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        val previous = status
-        if (isNetworkAvailable()) {
-            status = previous
-            return
-        }
-        val statusChanged:Boolean = previous != ConnectionStatus.DISCONNECTED
+        if (isNetworkAvailable()) return
+        val statusChanged:Boolean = status != ConnectionStatus.DISCONNECTED
         status = ConnectionStatus.DISCONNECTED
         if (statusChanged)
             for (l in listeners)
