@@ -265,9 +265,9 @@ class CameraHelper(
                         }
                         data?.data?.let { uri ->
                             val image = createImageFile()
-                            val selectedImagePath = bmpFromIntentData(uri, image.absolutePath)
-                            callback(arrayListOf(selectedImagePath))
-                            return arrayListOf(selectedImagePath)
+                            val result = arrayListOf(bmpFromIntentData(uri, image.absolutePath))
+                            callback(result)
+                            return result
                         }
                     } else {
                         data?.let {
