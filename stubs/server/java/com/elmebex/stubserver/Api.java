@@ -266,14 +266,13 @@ final class Api {
         on("GET", "/api/check/email", r -> usable(r.p("email") != null && s.users.values().stream().noneMatch(p -> r.p("email").equalsIgnoreCase(p.email()))));
         on("GET", "/api/check/nickname", r -> usable(r.p("nickname") != null && s.users.values().stream().noneMatch(p -> r.p("nickname").equalsIgnoreCase(p.nickname()))));
         // the public country-code service CountryCodeHelper reads
-        Handler countries = r -> {
+        on("GET", "/countries/codes", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("error", false);
             o.addProperty("msg", "countries and codes retrieved");
             o.add("data", list(s.countries));
             return o;
-        };
-        on("GET", "/countries/codes", countries);
+        });
     }
 
     private void on(String method, String path, Handler h) { routes.put(method + " " + path, h); }
