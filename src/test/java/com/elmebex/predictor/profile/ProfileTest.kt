@@ -256,7 +256,8 @@ class ProfileTest : AppTest() {
         screen(home).requireView().find<android.widget.SearchView>(R.id.search_view).setQuery("a", false)
         val shown = { (0 until teams.adapter!!.itemCount).flatMap { teams.scrollToPosition(it); waitFor { true }; row(it) } }
         waitFor { "Lazio" in shown() }
-        assertEquals(listOf(1, 1), listOf(R.string.squadre, R.string.atleti).map { h -> shown().count { it == home.getString(h) } })
+        val rows = shown()
+        assertEquals(listOf(1, 1), listOf(R.string.squadre, R.string.atleti).map { h -> rows.count { it == home.getString(h) } })
         screen(home).requireView().find<android.widget.SearchView>(R.id.search_view).setQuery("", false)
         waitFor { (0 until teams.adapter!!.itemCount).flatMap(row).containsAll(listOf("Inter", "Milan")) }
         teams.findViewHolderForAdapterPosition((0 until teams.adapter!!.itemCount).first { "Milan" in row(it) })!!.itemView.performClick()
