@@ -26,11 +26,10 @@ open class OIApplicationBase: MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
         // Must run before ConnectionStateMonitor is first touched: its init block reads context,
-        // which throws until this is set.
+        // which throws until this is set. The init block also registers the network callback.
         _context = WeakReference(this)
 
         ConnectionStateMonitor.init()
-        ConnectionStateMonitor.enable(this)
     }
 
     override fun onTerminate() {
