@@ -1,9 +1,11 @@
 package com.elmebex.predictor.otheruser
 
+import android.os.Parcel
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.elmebex.predictor.AppTest
 import com.elmebex.predictor.R
+import com.elmebex.predictor.comms.model.OtherUser
 import com.elmebex.predictor.comms.model.REQUEST_MODE
 import com.elmebex.predictor.leaderboard.frame
 import com.elmebex.predictor.leaderboard.list
@@ -21,6 +23,7 @@ import com.elmebex.predictor.ui.leaderboard.LeaderboardsListFragment
 import com.elmebex.predictor.ui.otherprofile.OtherUserEventListFragment
 import com.elmebex.predictor.ui.otherprofile.OtherUserProfileFragment
 import com.elmebex.predictor.utils.Constants
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,6 +75,12 @@ class OtherUserTest : AppTest() {
         assertEquals("Inter - Juventus", last.text(R.id.event_title))
         // outside a home league there is nothing to cheer
         assertEquals(View.GONE, last.findViewById<View>(R.id.layout_reaction_buttons)!!.visibility)
+        // written to a parcel, the player reads back whole
+        val user = Gson().fromJson(shown(home)!!.requireArguments().getString(Constants.KEY_USER), OtherUser::class.java)
+        val parcel = Parcel.obtain().apply { user.writeToParcel(this, 0); setDataPosition(0) }
+        val copy = OtherUser.CREATOR.createFromParcel(parcel)
+        assertEquals(listOf(user.coins, user.monthlyLeaderboardYear, user.lastLoginAt, user.stats, user.lastPlayedEvent.title),
+            listOf(copy.coins, copy.monthlyLeaderboardYear, copy.lastLoginAt, copy.stats, copy.lastPlayedEvent.title))
     }
 
     @Test

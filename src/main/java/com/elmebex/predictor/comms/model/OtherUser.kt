@@ -115,9 +115,36 @@ class OtherUser : BaseUser {
         parcel.readParcelable<Stats>(Stats::class.java.classLoader)!!
     )
 
+    /**
+     * Writes in the order the Parcel constructor reads, not BaseUser's order.
+     */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        super.writeToParcel(parcel, flags)
+        parcel.writeLong(id)
+        parcel.writeByte(if (confirmed) 1 else 0)
+        parcel.writeLong(status)
+        parcel.writeString(nickname)
+        parcel.writeInt(gender?.ordinal ?: -1)
+        parcel.writeValue(birthdate)
+        parcel.writeString(country)
+        parcel.writeLong(credits)
+        parcel.writeLong(coins)
+        parcel.writeString(worldLeaderboardYear)
+        parcel.writeParcelable(worldLeaderboardPosition, flags)
+        parcel.writeString(monthlyLeaderboardYear)
+        parcel.writeParcelable(monthlyLeaderboardPosition, flags)
+        if (Build.VERSION.SDK_INT >= 29) parcel.writeParcelableList(sports, flags) else parcel.writeList(sports)
+        parcel.writeParcelable(avatar, flags)
+        parcel.writeParcelable(currentLevel, flags)
+        parcel.writeParcelable(nextLevel, flags)
+        parcel.writeLong(globalPoints)
+        parcel.writeLong(remainingPoints)
+        parcel.writeParcelable(medals, flags)
+        parcel.writeInt(tickets ?: 0)
+        parcel.writeInt(ticketsSport ?: 0)
         parcel.writeParcelable(lastPlayedEvent, flags)
+        parcel.writeLong(subscribeAt)
+        parcel.writeLong(lastLoginAt)
+        parcel.writeParcelable(stats, flags)
     }
 
     /**
