@@ -1,5 +1,6 @@
 package com.elmebex.predictor
 
+import android.app.Activity
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import com.elmebex.predictor.comms.helper.UserHelper
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Base of the tests that run the app against the stand-in game server (stubs/server), started anew with its
@@ -52,6 +54,12 @@ abstract class AppTest {
             Thread.sleep(5)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Turns the device to landscape: the screen is re-created unless its manifest entry takes the change itself. */
+    fun <T : Activity> rotate(screen: ActivityController<T>): T {
+        RuntimeEnvironment.setQualifiers("+land")
+        return screen.configurationChange().visible().get()
     }
 
     /** Logs [email] in through the app's UserHelper, as the login screen does. */

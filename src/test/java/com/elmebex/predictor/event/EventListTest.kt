@@ -25,6 +25,9 @@ class EventListTest : EventsTabBase() {
         assertEquals(listOf("Napoli - Juventus"), titles(tab(1)))
         assertEquals(listOf("Inter - Juventus"), titles(tab(2)))
         assertTrue(server.requests().containsAll(listOf("mode=n", "mode=w", "mode=p").map { "GET /api/v4/game/events?$it&page=1" }))
+        // turned, the re-created lists keep their modes
+        home = rotate(homeScreen)
+        assertEquals(listOf("Napoli - Juventus"), titles(tab(1)))
     }
 
     @Test

@@ -29,6 +29,7 @@ import java.time.Duration
 abstract class EventsTabBase : AppTest() {
 
     lateinit var home: HomeActivity
+    lateinit var homeScreen: ActivityController<HomeActivity>
     lateinit var detail: ActivityController<EventDetailHostActivity>
 
     /** Runs the main looper's clock forward: layout passes, the detail's countdown ticks. */
@@ -38,7 +39,8 @@ abstract class EventsTabBase : AppTest() {
     fun eventsTab(): EventListFragment {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putInt(Constants.KEY_WHATSNEW_VERSION, 48).commit()
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = homeScreen.get()
         home.findViewById<BottomNavigationView>(R.id.bottom_bar)!!.selectedItemId = R.id.navigation_events
         waitFor { home.findViewById<TabLayout>(R.id.tab_layout) != null }
         return tab(0)

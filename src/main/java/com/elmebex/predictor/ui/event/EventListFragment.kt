@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,9 +25,19 @@ import com.elmebex.predictor.databinding.FragmentEventListBinding
 import com.elmebex.predictor.ui.helper.PopupHelper
 import com.elmebex.predictor.ui.signup.LoginHostActivity
 import com.elmebex.predictor.ui.event.playable.standings.StandingsEventDetailHostActivity
+import com.elmebex.predictor.utils.Constants
 import com.elmebex.predictor.utils.EndlessRecyclerViewScrollListener
 
-class EventListFragment(val mode: REQUEST_MODE) : Fragment() {
+class EventListFragment() : Fragment() {
+
+    /**
+     * The mode travels in the arguments, so a fragment the system re-creates keeps it.
+     */
+    constructor(mode: REQUEST_MODE) : this() {
+        arguments = bundleOf(Constants.KEY_MODE to mode)
+    }
+
+    val mode: REQUEST_MODE by lazy { requireArguments().get(Constants.KEY_MODE) as REQUEST_MODE }
 
     private lateinit var binding: FragmentEventListBinding
     internal lateinit var eventDetailLauncher: ActivityResultLauncher<Intent>
