@@ -119,6 +119,9 @@ class StandingsEventTest : AppTest() {
         listOf("30", "40", "20", "10").forEachIndexed { i, p -> game.points(i + 1, p) }
         assertEquals(View.VISIBLE, game.row(1).requireViewById<View>(R.id.warning_text).visibility)
         assertFalse(game.next().isVisible)
+        // a number too large for the points keeps the 30 before it
+        game.points(1, "99999999999")
+        assertEquals(View.VISIBLE, game.row(1).requireViewById<View>(R.id.warning_text).visibility)
         game.points(1, "50")
         assertEquals(listOf("Milan 50", "Inter 40", "Juventus 20", "Napoli 10"), game.rows(4, R.id.value_tv))
         assertEquals(View.GONE, game.row(1).requireViewById<View>(R.id.warning_text).visibility)

@@ -171,9 +171,8 @@ class EventQuestionStandingsPhaseTwoAdapter(
 
                     binding.valueTv.setOnFocusChangeListener { _, hasFocus ->
                         if (!hasFocus && !binding.valueTv.text.toString().isBlank()) {
-                            // Blank text leaves points unchanged. Non-blank text must parse as an
-                            // Int, otherwise toInt throws.
-                            response.points = binding.valueTv.text.toString().toInt()
+                            // Blank text, or text that is not an Int, leaves points unchanged.
+                            response.points = binding.valueTv.text.toString().toIntOrNull() ?: return@setOnFocusChangeListener
                             checkTextBox(position)
                             // Runs after points and the row highlight are updated, so the listener
                             // sees the new value.
@@ -186,7 +185,7 @@ class EventQuestionStandingsPhaseTwoAdapter(
                         binding.valueTv.clearFocus()
 
                         if (!binding.valueTv.text.toString().isBlank()) {
-                            response.points = binding.valueTv.text.toString().toInt()
+                            response.points = binding.valueTv.text.toString().toIntOrNull() ?: return@setOnEditorActionListener false
                             checkTextBox(position)
                             checkListener()
                         }
