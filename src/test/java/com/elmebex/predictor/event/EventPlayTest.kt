@@ -68,6 +68,8 @@ class EventPlayTest : AppTest() {
         return Robolectric.buildActivity(EventDetailHostActivity::class.java).setup()
     }
 
+    private lateinit var pagerScreen: ActivityController<EventGamePagerHostActivity>
+
     /** Taps the detail's question row and starts the pager it asks for. */
     private fun play(detail: ActivityController<EventDetailHostActivity>, index: Int): EventGamePagerHostActivity {
         val rv = detail.get().requireViewById<RecyclerView>(R.id.recycler_view)
@@ -76,7 +78,8 @@ class EventPlayTest : AppTest() {
         rv.findViewHolderForAdapterPosition(index + 1)!!.itemView.performClick()
         val intent = shadowOf(detail.get()).nextStartedActivity
         detail.pause().stop()
-        return Robolectric.buildActivity(EventGamePagerHostActivity::class.java, intent).setup().get().also { settle() }
+        pagerScreen = Robolectric.buildActivity(EventGamePagerHostActivity::class.java, intent).setup()
+        return pagerScreen.get().also { settle() }
     }
 
     /** Runs the main looper through [ms] of app time: layouts, the pages' delayed checks. */
@@ -334,6 +337,8 @@ class EventPlayTest : AppTest() {
         val pager = play(detail, 0)
         row(pager, 1).performClick()
         next(pager)
+        // turned, the pager stays on its page
+        rotate(pagerScreen)
         type(field(pager, R.id.value_tv), "2")
         settle()
         shadowOf(pager).clickMenuItem(R.id.action_next)
@@ -345,5 +350,9 @@ class EventPlayTest : AppTest() {
         shadowOf(pager).receiveResult(login.intent, Activity.RESULT_OK, null)
         waitFor { string(R.string.evento_già_giocato) in texts(pager.window.decorView) }
         assertFalse(pager.isFinishing)
+        // with no current event (the app started anew), the pager opens empty
+        EventHelper.currentEvent = null
+        assertEquals(0, Robolectric.buildActivity(EventGamePagerHostActivity::class.java).setup().get()
+            .requireViewById<ViewPager2>(R.id.pager).adapter!!.itemCount)
     }
 }

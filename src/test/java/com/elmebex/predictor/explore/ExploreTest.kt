@@ -171,7 +171,8 @@ class ExploreTest : HomeScreens() {
         val starting = start<OnboardingExploreStartingActivity>(next(home))
         starting.findViewById<View>(R.id.button_start_onboarding)!!.performClick()
         assertTrue(starting.isFinishing)
-        val tour = start<OnboardingExploreHostActivity>(next(starting))
+        // turned as it opens, the tour goes on
+        val tour = rotate(build(OnboardingExploreHostActivity::class.java, next(starting)).setup())
         for (page in 0..2) {
             val view = tour.supportFragmentManager.findFragmentByTag("f$page")!!.requireView()
             view.findViewById<View>(if (page < 2) R.id.button_next else R.id.button_end)!!.performClick()

@@ -64,8 +64,11 @@ class LauncherTest : AppTest() {
     fun `first launch tours the six pages into Home, the next launch goes Home directly`() {
         val tourIntent = launch()
         assertEquals(OnBoardingHostActivity::class.java.name, tourIntent.component!!.className)
-        val tour = Robolectric.buildActivity(OnBoardingHostActivity::class.java, tourIntent).setup().get()
+        val tourScreen = Robolectric.buildActivity(OnBoardingHostActivity::class.java, tourIntent).setup()
+        val tour = tourScreen.get()
         for (i in 0..5) {
+            // turned on the second page, the tour goes on
+            if (i == 1) rotate(tourScreen)
             assertEquals(i, tour.binding.pager.currentItem)
             val page = FragmentOnboardingPageBinding.bind(tour.supportFragmentManager.findFragmentByTag("f$i")!!.requireView())
             assertEquals(i == 5, page.buttonEnd.isShown)
