@@ -140,12 +140,12 @@ class EventGamePagerHostActivity: BaseActivity(), PagerNavigator {
 
         // Re-selects the page holding the current question. indexOf returns the first equal entry,
         // so if an earlier question equals the current one, the pager moves back to that earlier
-        // page.
+        // page. With no event or no questions there is no page to select.
         binding.pager.setCurrentItem(
             EventHelper.currentEvent?.questionsSet?.indexOf(
-                EventHelper.currentEvent?.questionsSet?.get(
+                EventHelper.currentEvent?.questionsSet?.getOrNull(
                     binding.pager.currentItem
-                )!!
+                ) ?: return
             ) ?: 0, true
         )
     }
