@@ -12,6 +12,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuHost
@@ -221,6 +222,8 @@ class HomeLeagueDetailFragment : Fragment() {
         if (requireActivity() is HomeActivity && !DeviceProperties.isTablet(requireActivity())) {
             (requireActivity() as ToolbarHider).showToolbar()
         }
+        // onResume fetches the league again after the login screen closes.
+        loginRegister = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
     override fun onDetach() {

@@ -1,5 +1,6 @@
 package com.elmebex.predictor.ui.leaderboard
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.TypedValue
@@ -7,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -176,6 +178,9 @@ class LeaderboardDetailFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Only HomeActivity is cast to ToolbarHider; other hosts keep their toolbar as it is.
         if(requireActivity() is HomeActivity) (requireActivity() as ToolbarHider).showToolbar()
+        loginRegister = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) getData()
+        }
     }
 
     override fun onDetach() {
