@@ -290,8 +290,8 @@ class HomeLeagueDetailFragment : Fragment() {
 
     private fun initBottomRecyclerView() {
         binding.recyclerViewBottom.adapter = bottomAdapter
-        // The panel starts invisible. After 1000 ms it fades in over 500 ms while moving up by
-        // 110dp on phones or 124dp on tablets. The move is relative to the panel's current offset.
+        // The panel starts invisible. After 1000 ms it fades in over 500 ms while moving up to
+        // 110dp on phones or 124dp on tablets above its place, however often the screen resumes.
         binding.layoutBottomRecyclerView.alpha = 0f
         val translation = if (!DeviceProperties.isTablet(requireActivity())) {
             TypedValue.applyDimension(
@@ -306,7 +306,7 @@ class HomeLeagueDetailFragment : Fragment() {
                 resources.displayMetrics
             )
         }
-        binding.layoutBottomRecyclerView.animate().translationYBy(-translation).setDuration(500)
+        binding.layoutBottomRecyclerView.animate().translationY(-translation).setDuration(500)
             .alpha(1f).setStartDelay(1000).start()
     }
 
