@@ -52,6 +52,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
@@ -62,9 +63,12 @@ class HomeLeagueTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private lateinit var homeScreen: ActivityController<HomeActivity>
+
     private fun homeLeaguesTab(): HomeActivity {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(Constants.KEY_WHATSNEW_VERSION, 48).commit()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = homeScreen.get()
         home.requireViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.navigation_homeleagues
         waitFor { shown(home) is HomeLeagueListFragment }
         return home
@@ -234,6 +238,24 @@ class HomeLeagueTest : AppTest() {
         click(more(home).requireViewById(R.id.button_statistics))
         waitFor { shown(home) is HomeLeagueStatisticsFragment && shown(home)!!.view != null }
         return shown(home) as HomeLeagueStatisticsFragment
+    }
+
+    @Test
+    fun theLeagueStaysThroughResumesAndStatisticsThatFail() {
+        login()
+        val home = homeLeaguesTab()
+        val detail = openLeague(home, "Amici del calcio")
+        // resumed again, the bottom panel rises to its place once
+        homeScreen.pause().resume()
+        waitFor { showing() == null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val rise = 110 * app.resources.displayMetrics.density
+        assertEquals(-rise, detail.requireView().requireViewById<View>(R.id.layout_bottom_recycler_view).translationY, 1f)
+        // statistics that can't be had leave the league open
+        server.stop()
+        click(more(home).requireViewById(R.id.button_statistics))
+        waitFor { showing() == null }
+        assertEquals("Amici del calcio", HomeLeagueHelper.currentHomeLeague?.name)
     }
 
     @Test

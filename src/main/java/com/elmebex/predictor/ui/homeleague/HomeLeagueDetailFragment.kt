@@ -430,13 +430,12 @@ class HomeLeagueDetailFragment : Fragment() {
 
             PopupHelper.showPleaseWaitDialog(requireActivity()) { pwd ->
                 viewModel.currentHomeLeague?.code?.let {
-                    // Nothing happens, and the wait dialog is not dismissed, when the league has
-                    // no code.
+                    // Without a code nothing is asked and the wait dialog just closes.
                     viewModel.getHomeLeagueStatistics(it) { stats, e ->
                         pwd.dismiss()
                         if (e != null) {
                             view?.let { v -> Snackbar.make(v, e.toString(), Snackbar.LENGTH_LONG).show() }
-                            viewModel.currentHomeLeague = null
+                            viewModel.currentHomeLeagueStats = null
                             return@getHomeLeagueStatistics
                         }
                         // The stats are stored in the helper before navigating, so the statistics
@@ -444,7 +443,7 @@ class HomeLeagueDetailFragment : Fragment() {
                         viewModel.currentHomeLeagueStats = stats
                         findNavController().navigate(R.id.action_homeLeagueDetailFragment_to_homeLeagueStatisticsFragment)
                     }
-                }
+                } ?: pwd.dismiss()
             }
         }
 
