@@ -10,8 +10,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.elmebex.predictor.AppTest
 import com.elmebex.predictor.R
+import com.elmebex.predictor.comms.helper.UserHelper
+import com.elmebex.predictor.comms.model.UserShortSignupRequest
 import com.elmebex.predictor.ui.home.HomeActivity
 import com.elmebex.predictor.ui.leaderboard.LeaderboardDetailFragment
 import com.elmebex.predictor.ui.leaderboard.LeaderboardDetailHostActivity
@@ -128,6 +131,13 @@ class LeaderboardsTest : AppTest() {
         val rv = medals.findViewById<RecyclerView>(R.id.recycler_view)!!
         assertTrue(rowWithText(rv, "veterano").isShown)
         assertEquals("tester", medals.findViewById<TextView>(R.id.my_nickname)!!.text.toString())
+        // a player who signs up meanwhile shows after a pull to refresh
+        var joined = false
+        UserHelper.signup(UserShortSignupRequest("nuovo@example.com", "nuovo", "password1", null)) { _, e -> joined = e == null }
+        waitFor { joined }
+        val swiper = medals.findViewById<SwipeRefreshLayout>(R.id.swiper)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swiper) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(rowWithText(rv, "nuovo").isShown)
     }
 
     @Test

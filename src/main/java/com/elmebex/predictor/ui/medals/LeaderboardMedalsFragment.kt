@@ -27,10 +27,10 @@ class LeaderboardMedalsFragment : Fragment() {
     val analytics by lazy { Firebase.analytics }
 
     /**
-     * The lists and position are read once, when the adapter is first built. A null leaderboard
-     * gives empty lists and a null position.
+     * Each read builds an adapter on the current leaderboard's lists and position. A null
+     * leaderboard gives empty lists and a null position.
      */
-    val adapter by lazy {
+    val adapter get() = run {
         val top100 = viewModel.medalsLeaderboard?.top100.orEmpty()
         val my100 = viewModel.medalsLeaderboard?.my100.orEmpty()
         val position = viewModel.medalsLeaderboard?.my_position
@@ -146,7 +146,7 @@ class LeaderboardMedalsFragment : Fragment() {
                 else -> {
                     // A null result with no error keeps the previous leaderboard.
                     leaderboard?.also { viewModel.medalsLeaderboard = it }
-                    adapter.notifyDataSetChanged()
+                    binding.recyclerView.adapter = adapter
                 }
             }
         }
