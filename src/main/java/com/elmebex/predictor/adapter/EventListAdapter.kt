@@ -201,10 +201,11 @@ open class EventListAdapter(
                 ).into(binding.imageSport)
             }
 
-            // Holders are recycled, so both status layouts are reset before the status branch sets
-            // them.
+            // Holders are recycled, so both status layouts and the date are reset before the status
+            // branch sets them.
             binding.layoutEventStatus.visibility = View.INVISIBLE
             binding.layoutEventClosed.visibility = View.GONE
+            binding.eventDate.visibility = View.GONE
 
             when (event.status) {
                 Event.STATUS.PLAYABLE -> {
