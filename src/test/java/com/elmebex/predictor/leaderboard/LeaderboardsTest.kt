@@ -3,6 +3,7 @@ package com.elmebex.predictor.leaderboard
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -97,6 +98,11 @@ class LeaderboardsTest : AppTest() {
         row(list(host), 0).findViewById<View>(R.id.gold_layout_container)!!.performClick()
         waitFor { shown(host) is OtherUserProfileFragment }
         assertEquals("veterano", host.supportActionBar!!.title)
+        // back on the leaderboard, the toolbar's close button closes the screen
+        host.onBackPressedDispatcher.onBackPressed()
+        waitFor { shown(host) is LeaderboardDetailFragment }
+        closeButton(host).performClick()
+        assertTrue(host.isFinishing)
     }
 
     @Test
@@ -138,6 +144,8 @@ class LeaderboardsTest : AppTest() {
         val swiper = medals.findViewById<SwipeRefreshLayout>(R.id.swiper)!!
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swiper) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertTrue(rowWithText(rv, "nuovo").isShown)
+        closeButton(medals).performClick()
+        assertTrue(medals.isFinishing)
     }
 
     @Test
@@ -204,6 +212,11 @@ fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 fun AppTest.row(list: RecyclerView, position: Int): View {
     waitFor { frame(); list.findViewHolderForAdapterPosition(position) != null }
     return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The navigation button of the screen's toolbar, shown. */
+fun closeButton(activity: FragmentActivity): View = activity.requireViewById<ViewGroup>(R.id.toolbar).let { bar ->
+    (0 until bar.childCount).map { bar.getChildAt(it) }.single { it is ImageButton && it.isShown }
 }
 
 /** The first row of [list] that shows [text]. */

@@ -27,7 +27,6 @@ class LeaderboardDetailHostActivity : BaseActivity(), ToolbarHider {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationIcon(R.drawable.ic_round_close_blue_24)
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         // Only leaderboardDetailFragment is a top-level destination. Deeper screens get an up
         // arrow that navigates back within the graph.
@@ -35,6 +34,13 @@ class LeaderboardDetailHostActivity : BaseActivity(), ToolbarHider {
             .build()
         setupActionBarWithNavController(navController, appBarConfiguration)
         binding.toolbar.setupWithNavController(navController)
+        // The binding clears the icon on the top-level destination and sends taps up the graph,
+        // which can't close the screen: there the close icon is put back, and a tap goes back as
+        // the home button does.
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id == R.id.leaderboardDetailFragment) binding.toolbar.setNavigationIcon(R.drawable.ic_round_close_blue_24)
+        }
     }
 
 

@@ -21,7 +21,6 @@ class LeaderboardMedalsHostActivity : BaseActivity() {
         binding = ActivityLeaderboardMedalsHostBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationIcon(R.drawable.ic_round_close_blue_24)
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         // medalsFragment is a top-level destination. No drawer is attached, and the fallback
         // returns false when up cannot navigate further.
@@ -31,6 +30,10 @@ class LeaderboardMedalsHostActivity : BaseActivity() {
             .build()
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
         binding.toolbar.setupWithNavController(navController, appBarConfiguration)
+        // The binding clears the icon on this top-level screen and sends taps up the graph, which
+        // can't close it: the close icon is put back, and a tap goes back as the home button does.
+        binding.toolbar.setNavigationIcon(R.drawable.ic_round_close_blue_24)
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
