@@ -423,6 +423,7 @@ class OtherUserProfileFragment : Fragment() {
                 Snackbar.make(view ?: return@getOtherUser, it.toString(), Snackbar.LENGTH_LONG).show()
             } ?: run {
                 viewModel.otherUser = otherUser
+                view ?: return@getOtherUser
                 initFields()
                 initButtons()
             }
