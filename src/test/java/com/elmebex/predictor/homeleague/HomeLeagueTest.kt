@@ -245,7 +245,8 @@ class HomeLeagueTest : AppTest() {
         login()
         val home = homeLeaguesTab()
         val detail = openLeague(home, "Amici del calcio")
-        // resumed again, the bottom panel rises to its place once
+        // resumed again once risen, the bottom panel stays in its place
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         homeScreen.pause().resume()
         waitFor { showing() == null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
