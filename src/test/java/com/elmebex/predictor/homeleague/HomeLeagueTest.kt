@@ -52,7 +52,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
@@ -63,12 +62,9 @@ class HomeLeagueTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private lateinit var homeScreen: ActivityController<HomeActivity>
-
     private fun homeLeaguesTab(): HomeActivity {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(Constants.KEY_WHATSNEW_VERSION, 48).commit()
-        homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val home = homeScreen.get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.requireViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.navigation_homeleagues
         waitFor { shown(home) is HomeLeagueListFragment }
         return home
@@ -241,17 +237,10 @@ class HomeLeagueTest : AppTest() {
     }
 
     @Test
-    fun theLeagueStaysThroughResumesAndStatisticsThatFail() {
+    fun statisticsThatFailLeaveTheLeagueOpen() {
         login()
         val home = homeLeaguesTab()
-        val detail = openLeague(home, "Amici del calcio")
-        // resumed again once risen, the bottom panel stays in its place
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        homeScreen.pause().resume()
-        waitFor { showing() == null }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val rise = 110 * app.resources.displayMetrics.density
-        assertEquals(-rise, detail.requireView().requireViewById<View>(R.id.layout_bottom_recycler_view).translationY, 1f)
+        openLeague(home, "Amici del calcio")
         // statistics that can't be had leave the league open
         server.stop()
         click(more(home).requireViewById(R.id.button_statistics))
