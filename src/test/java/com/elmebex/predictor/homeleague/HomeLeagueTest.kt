@@ -52,6 +52,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
@@ -62,9 +63,12 @@ class HomeLeagueTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private lateinit var homeScreen: ActivityController<HomeActivity>
+
     private fun homeLeaguesTab(): HomeActivity {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(Constants.KEY_WHATSNEW_VERSION, 48).commit()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = homeScreen.get()
         home.requireViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.navigation_homeleagues
         waitFor { shown(home) is HomeLeagueListFragment }
         return home
@@ -237,10 +241,19 @@ class HomeLeagueTest : AppTest() {
     }
 
     @Test
-    fun statisticsThatFailLeaveTheLeagueOpen() {
+    fun theLeagueStaysThroughResumesAndStatisticsThatFail() {
         login()
         val home = homeLeaguesTab()
-        openLeague(home, "Amici del calcio")
+        val detail = openLeague(home, "Amici del calcio")
+        // however often the league resumes, its bottom panel rises to its place
+        val panel = detail.requireView().requireViewById<View>(R.id.layout_bottom_recycler_view)
+        repeat(2) {
+            val fetches = server.requests().count { "leaderboard/home-league?" in it }
+            homeScreen.pause().resume()
+            waitFor { server.requests().count { "leaderboard/home-league?" in it } > fetches && showing() == null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        assertEquals(-110 * app.resources.displayMetrics.density, panel.translationY, 1f)
         // statistics that can't be had leave the league open
         server.stop()
         click(more(home).requireViewById(R.id.button_statistics))
