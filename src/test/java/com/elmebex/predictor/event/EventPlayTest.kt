@@ -26,6 +26,8 @@ import com.elmebex.predictor.ui.event.EventDetailHostActivity
 import com.elmebex.predictor.ui.event.EventGamePagerHostActivity
 import com.elmebex.predictor.ui.inapppurchase.InAppPurchaseActivity
 import com.elmebex.predictor.ui.signup.LoginHostActivity
+import com.google.gson.Gson
+import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -350,8 +352,9 @@ class EventPlayTest : AppTest() {
         shadowOf(pager).receiveResult(login.intent, Activity.RESULT_OK, null)
         waitFor { string(R.string.evento_già_giocato) in texts(pager.window.decorView) }
         assertFalse(pager.isFinishing)
-        // with no current event (the app started anew), the pager opens empty
-        EventHelper.currentEvent = null
+        // an event without questions opens the pager empty
+        val json = Gson().toJsonTree(EventHelper.currentEvent).asJsonObject.apply { add("questions_set", JsonArray()) }
+        EventHelper.currentEvent = Gson().fromJson(json, EventDetail::class.java)
         assertEquals(0, Robolectric.buildActivity(EventGamePagerHostActivity::class.java).setup().get()
             .requireViewById<ViewPager2>(R.id.pager).adapter!!.itemCount)
     }
